@@ -1,0 +1,56 @@
+package app.ui.nav;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import com.anime.cute.kawaii.animals.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.ui.main.MainActivity;
+
+import databinding.ActivityMainBinding;
+
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the toolbar's navigation icon and the drawer lock in step with each destination change;
+ * the activity must set appBarConfiguration before the first change arrives.
+ */
+public final class ToolbarDestinationListener implements NavController.OnDestinationChangedListener {
+
+    public final MainActivity activity;
+
+    public ToolbarDestinationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        MainActivity activity = this.activity;
+
+        AppBarConfiguration appBarConfiguration = activity.appBarConfiguration;
+        // Reading the field before the activity assigns it is treated as a programming error, so
+        // this throws rather than guessing an icon.
+        if (appBarConfiguration == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
+            // Never reached, because the helper above always throws.
+            throw null;
+        }
+
+        // Top-level destinations show the menu icon, all others a back arrow
+        Set<Integer> topLevelDestinations = appBarConfiguration.getTopLevelDestinations();
+        if (topLevelDestinations.contains(destination.getId())) {
+            ((ActivityMainBinding) activity.getBinding()).toolbar.setNavigationIcon(R.drawable.ic_menu);
+        } else {
+            ((ActivityMainBinding) activity.getBinding()).toolbar.setNavigationIcon(R.drawable.ic_wallpaper_detail_back);
+        }
+
+        // The drawer is unlocked (0) on the main fragment and locked closed (1) elsewhere
+        int mainFlag = destination.getId() == R.id.main_fragment ? 1 : 0;
+        ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(mainFlag ^ 1);
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.valvobex.util
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.Locale
+
+/**
+ * Keys are the first three header bytes as uppercase hex, so a match is a guess and not a full
+ * signature check.
+ */
+val map = mapOf(
+    "FFD8FF" to "jpg",
+    "89504E" to "png",
+    "474946" to "gif",
+    "524946" to "webp",
+    "000001" to "ico",
+    "424D36" to "bmp",
+    "00000A" to "tga",
+    "49492A" to "tif"
+)
+fun byteArrayToHexString(bArray: ByteArray): String {
+    if (bArray.isEmpty()) return ""
+    val sb = StringBuilder()
+    for (b in bArray) {
+        val sTemp = Integer.toHexString(0xFF and b.toInt())
+        // Pads single-digit bytes to two characters, e.g. 0x0A gives "0a", so keys line up.
+        sb.append(if (sTemp.length < 2) 0 else "").append(sTemp)
+    }
+    return sb.toString()
+}
+fun File.imageExtFromFileHeader(): String{
+    var fis: FileInputStream? = null
+    try {
+        fis = FileInputStream(path)
+        val c = ByteArray(3)
+        // A file shorter than three bytes leaves zeros in the rest of the buffer.
+        fis.read(c, 0, c.size)
+        val hEx = byteArrayToHexString(c)
+        // An unknown header or an IO error gives an empty string.
+        return map[hEx.uppercase(Locale.ENGLISH)]?: ""
+    } catch (e: IOException) {
+        e.printStackTrace()
+    } finally {
+        try {
+            fis?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+    return ""
+}

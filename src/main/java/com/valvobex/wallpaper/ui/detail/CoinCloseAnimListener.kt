@@ -1,0 +1,20 @@
+package com.valvobex.wallpaper.ui.detail
+
+import android.animation.Animator
+
+class CoinCloseAnimListener(
+    private val finish: () -> Unit,
+    private val fragment: WallpaperDetailFragment
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+    /**
+     * Also fires after cancel(), since Android delivers onAnimationEnd following
+     * onAnimationCancel.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        finish.invoke()
+        fragment.delayDismissCoinLayout()
+    }
+}

@@ -1,0 +1,73 @@
+package com.valvobex.wallpaper.ui.unlock
+
+import android.os.Bundle
+
+import androidx.navigation.NavDirections
+
+import com.valvobex.wallpaper.NavGraphDirections
+import com.valvobex.wallpaper.data.model.Wallpaper
+
+/**
+ * Holds no state; every action here forwards unchanged to the global actions in
+ * NavGraphDirections.
+ */
+class UnlockedSuccessDialogFragmentDirections private constructor() {
+  companion object {
+    /**
+     * content is the only optional text; the other strings are required.
+     */
+    public fun toInstruction(
+      requestKey: String,
+      title: String,
+      content: String?,
+      positiveText: String,
+      negativeText: String,
+    ): NavDirections =
+        NavGraphDirections.toInstruction(requestKey, title, content, positiveText,
+        negativeText)
+
+    public fun toWatchMoreDialog(
+      message1: String,
+      message2: String,
+      source: String,
+      type: Int,
+      count: Int,
+      total: Int,
+      extraBundle: Bundle?,
+    ): NavDirections = NavGraphDirections.toWatchMoreDialog(message1, message2, source,
+        type, count, total, extraBundle)
+
+    public fun toCoins(source: String, extraBundle: Bundle?): NavDirections =
+        NavGraphDirections.toCoins(source, extraBundle)
+
+    public fun toHistory(): NavDirections = NavGraphDirections.toHistory()
+
+    /**
+     * select defaults to "Diy" when the caller omits it.
+     */
+    public fun toMyWallpaperMain(source: String, select: String = "Diy"): NavDirections =
+        NavGraphDirections.toMyWallpaperMain(source, select)
+
+    public fun toNewUserRewardDialog(value: Int, source: String): NavDirections =
+        NavGraphDirections.toNewUserRewardDialog(value, source)
+
+    public fun toPrivacyPolicy(): NavDirections = NavGraphDirections.toPrivacyPolicy()
+
+    /**
+     * wallpaper may be null here, unlike toSetWpSuccess, which requires one.
+     */
+    public fun toRateUs(source: String, wallpaper: Wallpaper?): NavDirections =
+        NavGraphDirections.toRateUs(source, wallpaper)
+
+    public fun toSetWpSuccess(source: String, wallpaper: Wallpaper): NavDirections =
+        NavGraphDirections.toSetWpSuccess(source, wallpaper)
+
+    public fun toWallpaperDetail(source: String): NavDirections =
+        NavGraphDirections.toWallpaperDetail(source)
+
+    public fun toWallpaperDialog(wallpaper: Wallpaper): NavDirections =
+        NavGraphDirections.toWallpaperDialog(wallpaper)
+
+    public fun toWallpaperUpload(): NavDirections = NavGraphDirections.toWallpaperUpload()
+  }
+}
