@@ -56,7 +56,7 @@ fun buildNotification(
         builder.setStyle(
             NotificationCompat.BigPictureStyle()
                 .bigPicture(bigPicture)
-                .bigLargeIcon(null)
+                .bigLargeIcon(null as Bitmap?)
         )
     }
     return builder.build()

@@ -7,8 +7,6 @@ import androidx.viewpager2.widget.ViewPager2.PageTransformer
 
 class CarouselTransformer(private val minScale: Float = 0.9f): PageTransformer {
 
-    companion object
-
     override fun transformPage(page: View, position: Float) {
         val pageHeight = page.height.toFloat()
         val pageWidth = page.width.toFloat()
@@ -46,4 +44,6 @@ class CarouselTransformer(private val minScale: Float = 0.9f): PageTransformer {
         page.scaleX = reverseScaleFactor
         page.scaleY = reverseScaleFactor
     }
+
+    companion object
 }
