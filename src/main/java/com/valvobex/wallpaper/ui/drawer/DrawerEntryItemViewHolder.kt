@@ -12,10 +12,10 @@ class DrawerEntryItemViewHolder(
     fun bind(item: DrawerEntryItem) {
         // The icon is set only when a drawable is present. Text and click listener are always
         // overwritten.
-        item.iconDrawable?.let {
+        item.icon?.let {
             binding.iconIV.setImageDrawable(it)
         }
-        binding.nameTV.text = item.iconText
+        binding.nameTV.text = item.title
         // Replaces any listener left from the holder's previous binding.
         binding.root.setOnClickListener(item.onClick)
     }

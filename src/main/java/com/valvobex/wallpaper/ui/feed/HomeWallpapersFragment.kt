@@ -1,0 +1,7 @@
+package com.valvobex.wallpaper.ui.feed
+
+class HomeWallpapersFragment : WallpapersFragment() {
+
+    override val page = "home"
+
+}

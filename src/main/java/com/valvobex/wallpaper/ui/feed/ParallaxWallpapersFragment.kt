@@ -1,0 +1,7 @@
+package com.valvobex.wallpaper.ui.feed
+
+class ParallaxWallpapersFragment : WallpapersFragment() {
+
+    override val page = "4d"
+
+}

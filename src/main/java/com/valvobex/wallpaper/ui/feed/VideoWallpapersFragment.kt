@@ -1,0 +1,7 @@
+package com.valvobex.wallpaper.ui.feed
+
+class VideoWallpapersFragment : WallpapersFragment() {
+
+    override val page = "live"
+
+}
