@@ -29,15 +29,15 @@ class WallpaperViewHolder private constructor(private val binding: WallpaperItem
         binding.tagIV.apply {
             when (wallpaper.type) {
                 1 -> {
-                    setImageDrawable(context.getVideoTagDrawable())
+                    setImageDrawable(getVideoTagDrawable(context))
                     show()
                 }
                 2 -> {
-                    setImageDrawable(context.getParallaxTagDrawable())
+                    setImageDrawable(getParallaxTagDrawable(context))
                     show()
                 }
                 3 -> {
-                    setImageDrawable(context.getGravityTagDrawable())
+                    setImageDrawable(getGravityTagDrawable(context))
                     show()
                 }
                 else -> {

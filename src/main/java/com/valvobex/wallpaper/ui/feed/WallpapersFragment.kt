@@ -218,7 +218,7 @@ abstract class WallpapersFragment : LogLifecycleFragment() {
             viewLifecycleOwner,
             EventObserver { packageName ->
                 activity?.let {
-                    launcherTargetPackageName(it, packageName)
+                    it.launcherTargetPackageName(packageName)
                 }
             }
         )
