@@ -43,7 +43,7 @@ class ContinuousCheckInViewModel(private val wallpapersRepository: WallpapersRep
     private val continuousCheckInTask: LiveData<Task?> =
         tasks.map { list -> list.find { !it.subTasks.isNullOrEmpty() } }
     val continuousCheckInTaskTitle: LiveData<String?> =
-        continuousCheckInTask.map { task -> task?.name?.takeIf { it.isNotBlank() } }
+        continuousCheckInTask.map { task -> task?.title?.takeIf { it.isNotBlank() } }
 
     val continuousCheckInSubTasks: LiveData<List<Task>> =
         continuousCheckInTask.map { it?.subTasks ?: emptyList() }
