@@ -18,7 +18,7 @@ class MysteryWallpaperViewHolder private constructor(private val binding: Wallpa
     fun bind(wallpaper: Wallpaper, onItemClick: (Wallpaper) -> Unit) {
         binding.executePendingBindings()
         val context = binding.root.context
-        val wallpaperEffectGrid = wallpaper.getSectionItem().effectGrid
+        val wallpaperEffectGrid = wallpaper.sectionItem.effectGrid
         // Big params go to the gift image and small params to the title.
         val (bigParams, smallParams) = getMysteryViewHolderChildParams(context, wallpaperEffectGrid)
         // Only an effectGrid of 2 takes the big text sizes and padding; every other value takes
