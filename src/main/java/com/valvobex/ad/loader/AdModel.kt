@@ -63,7 +63,7 @@ internal data class AdModel(
                             // is off.
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} priority ${adId.priority} onAdClosed"
+                                    "$oid ${getReportedAdID(adId.value)} priority ${adId.priority} onAdClosed"
                                 )
                             }
                             listener.onAdClosed(oid)
@@ -72,7 +72,7 @@ internal data class AdModel(
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             if (Log.enabled) {
                                 Log.e(
-                                    "$oid  ${adId.value.getReportedAdID()} " +
+                                    "$oid  ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdFailedToShowFullScreenContent $adError"
                                 )
@@ -86,7 +86,7 @@ internal data class AdModel(
                         override fun onAdShowedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdOpened"
                                 )
@@ -103,7 +103,7 @@ internal data class AdModel(
                         override fun onAdDismissedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdClosed"
                                 )
@@ -114,7 +114,7 @@ internal data class AdModel(
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             if (Log.enabled) {
                                 Log.e(
-                                    "$oid  ${adId.value.getReportedAdID()} " +
+                                    "$oid  ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdFailedToShowFullScreenContent $adError"
                                 )
@@ -125,7 +125,7 @@ internal data class AdModel(
                         override fun onAdShowedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdOpened"
                                 )
@@ -139,7 +139,7 @@ internal data class AdModel(
                 ad.show(activity) {
                     if (Log.enabled) {
                         Log.d(
-                            "$oid ${adId.value.getReportedAdID()} " +
+                            "$oid ${getReportedAdID(adId.value)} " +
                                 "priority ${adId.priority} " +
                                 "onUserEarnedReward"
                         )
@@ -154,7 +154,7 @@ internal data class AdModel(
                         override fun onAdDismissedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdClosed"
                                 )
@@ -165,7 +165,7 @@ internal data class AdModel(
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             if (Log.enabled) {
                                 Log.e(
-                                    "$oid  ${adId.value.getReportedAdID()} " +
+                                    "$oid  ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdFailedToShowFullScreenContent $adError"
                                 )
@@ -176,7 +176,7 @@ internal data class AdModel(
                         override fun onAdShowedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdOpened"
                                 )
@@ -187,7 +187,7 @@ internal data class AdModel(
                 ad.show(activity) {
                     if (Log.enabled) {
                         Log.d(
-                            "$oid ${adId.value.getReportedAdID()} " +
+                            "$oid ${getReportedAdID(adId.value)} " +
                                 "priority ${adId.priority} " +
                                 "onUserEarnedReward"
                         )
@@ -202,7 +202,7 @@ internal data class AdModel(
                         override fun onAdDismissedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdClosed"
                                 )
@@ -213,7 +213,7 @@ internal data class AdModel(
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             if (Log.enabled) {
                                 Log.e(
-                                    "$oid  ${adId.value.getReportedAdID()} " +
+                                    "$oid  ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdFailedToShowFullScreenContent $adError"
                                 )
@@ -224,7 +224,7 @@ internal data class AdModel(
                         override fun onAdShowedFullScreenContent() {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdOpened"
                                 )
@@ -243,7 +243,7 @@ internal data class AdModel(
                         override fun onAdDisplayFailed(maxAd: MaxAd?, error: MaxError?) {
                             if (Log.enabled) {
                                 Log.e(
-                                    "$oid  ${adId.value.getReportedAdID()} " +
+                                    "$oid  ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdFailedToShowFullScreenContent $error"
                                 )
@@ -254,7 +254,7 @@ internal data class AdModel(
                         override fun onAdDisplayed(maxAd: MaxAd?) {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdOpened"
                                 )
@@ -265,7 +265,7 @@ internal data class AdModel(
                         override fun onAdHidden(maxAd: MaxAd?) {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdClosed"
                                 )
@@ -283,7 +283,7 @@ internal data class AdModel(
                         override fun onAdDisplayFailed(maxAd: MaxAd?, error: MaxError?) {
                             if (Log.enabled) {
                                 Log.e(
-                                    "$oid  ${adId.value.getReportedAdID()} " +
+                                    "$oid  ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdFailedToShowFullScreenContent $error"
                                 )
@@ -294,7 +294,7 @@ internal data class AdModel(
                         override fun onAdDisplayed(maxAd: MaxAd?) {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdOpened"
                                 )
@@ -305,7 +305,7 @@ internal data class AdModel(
                         override fun onAdHidden(maxAd: MaxAd?) {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onAdClosed"
                                 )
@@ -319,7 +319,7 @@ internal data class AdModel(
                         override fun onUserRewarded(maxAd: MaxAd?, reward: MaxReward?) {
                             if (Log.enabled) {
                                 Log.d(
-                                    "$oid ${adId.value.getReportedAdID()} " +
+                                    "$oid ${getReportedAdID(adId.value)} " +
                                         "priority ${adId.priority} " +
                                         "onUserEarnedReward"
                                 )

@@ -42,3 +42,8 @@ object RemoteConfig {
         return remoteConfig.getString(key)
     }
 }
+
+/**
+ * An A/B switch of the remote config: on when its value is "1".
+ */
+fun isABEnabled(key: String): Boolean = RemoteConfig.getString(key) == "1"

@@ -130,7 +130,7 @@ private fun getImageSize(imgPath: String): Size {
 }
 
 private fun saveBitmap(context: Context, srcFile: File, bmp: Bitmap): File {
-    val ext = imageExtFromFileHeader(srcFile)
+    val ext = srcFile.imageExtFromFileHeader()
     val name = if ("def_wallpaper".endsWith(ext)) {
         "def_wallpaper"
     } else {

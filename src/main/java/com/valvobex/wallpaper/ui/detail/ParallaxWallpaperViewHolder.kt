@@ -36,7 +36,7 @@ class ParallaxWallpaperViewHolder private constructor(
         binding.mysteryView.bind(viewModel, wallpaper, size)
 
         val ctx = binding.root.context
-        val lowRamDevice = isLowRamDevice(ctx)
+        val lowRamDevice = ctx.isLowRamDevice()
         // Low-RAM devices get no blurred preview. A null or empty micro thumb also yields no
         // thumbnail request.
         val thumb = if (lowRamDevice) {

@@ -35,7 +35,7 @@ class VideoWallpaperViewHolder private constructor(
         binding.mysteryView.bind(viewModel, wallpaper, size)
 
         val context = binding.root.context
-        val isLowRamDevice = isLowRamDevice(context)
+        val isLowRamDevice = context.isLowRamDevice()
 
         // Low-RAM devices skip the blurred micro thumbnail preview
         val thumbnail = if (isLowRamDevice) {

@@ -16,7 +16,7 @@ fun blur(imageView: ImageView, wallpaper: Wallpaper?) {
     }
 
     val context = imageView.context
-    if (isLowRamDevice(context)) {
+    if (context.isLowRamDevice()) {
         imageView.setImageDrawable(null)
         return
     }

@@ -29,7 +29,7 @@ class WallpaperViewHolder private constructor(
 
         val context = binding.root.context
 
-        val isLowRamDevice = isLowRamDevice(context)
+        val isLowRamDevice = context.isLowRamDevice()
 
         val microThumb = wallpaper.microThumb
         val glideThumb = if (isLowRamDevice || microThumb.isNullOrEmpty()) {

@@ -61,7 +61,7 @@ class MyWallpaperViewHolder(val binding: ItemMyWallpaperBinding) :
         val context = binding.root.context
         // Glide decodes the thumbnail at this size because of override below.
         val (width, height) = getWallpaperImageSize(context, wallpaper.sectionItem.effectGrid)
-        val lowRamDevice = isLowRamDevice(context)
+        val lowRamDevice = context.isLowRamDevice()
         // Low-RAM devices get no cross-fade and skip the memory cache.
         val transitionOptions: TransitionOptions<*, Drawable> = if (lowRamDevice) {
             GenericTransitionOptions.withNoTransition()

@@ -1,0 +1,13 @@
+// Stand-in for the Google Play Billing product details; see BillingClient (it lists none).
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final String price;
+
+    public SkuDetails(String sku, String price) { this.sku = sku; this.price = price; }
+
+    public String getSku() { return sku; }
+
+    public String getPrice() { return price; }
+}

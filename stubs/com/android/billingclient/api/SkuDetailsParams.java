@@ -1,0 +1,16 @@
+// Stand-in for the Google Play Billing product query; see BillingClient.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class SkuDetailsParams {
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static class Builder {
+        public Builder setSkusList(List<String> skus) { return this; }
+
+        public Builder setType(String type) { return this; }
+
+        public SkuDetailsParams build() { return new SkuDetailsParams(); }
+    }
+}

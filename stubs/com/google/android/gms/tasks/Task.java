@@ -1,0 +1,18 @@
+// Stand-in for Google Play services Tasks, as the Firebase Remote Config stand-in uses them: a task
+// that is already complete; listeners run at once.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+    private final T result;
+
+    public Task(T result) { this.result = result; }
+
+    public boolean isSuccessful() { return true; }
+
+    public T getResult() { return result; }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}
