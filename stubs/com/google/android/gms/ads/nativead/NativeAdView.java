@@ -41,6 +41,4 @@ public class NativeAdView extends FrameLayout {
         nativeAd = ad;
         if (ad != null) ad.onBound();
     }
-
-    public void destroy() { nativeAd = null; }
 }
