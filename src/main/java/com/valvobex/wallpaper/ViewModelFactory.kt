@@ -8,10 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
 import com.valvobex.wallpaper.data.source.WallpapersRepository
+import com.xm.play.billing.Billing
+import com.xm.play.billing.BillingRepository
 
 /**
  * Builds any view model of the app through its constructor, handing each parameter by its type:
- * the application, the repository, the feed page (String) or the SavedStateHandle.
+ * the application, the repository, the billing repository, the feed page (String) or the
+ * SavedStateHandle.
  */
 class ViewModelFactory(
     private val app: WallpaperApplication,
@@ -25,6 +28,7 @@ class ViewModelFactory(
             when {
                 it.isAssignableFrom(WallpaperApplication::class.java) -> app
                 it == WallpapersRepository::class.java -> ServiceLocator.provideWallpapersRepository(app)
+                it == BillingRepository::class.java -> Billing.billingRepository
                 it == String::class.java -> page
                 it == SavedStateHandle::class.java -> handle
                 else -> throw IllegalArgumentException("No ${it.name} for ${modelClass.name}")
