@@ -48,10 +48,10 @@ val mysteryViewParams by lazy {
             mysterySmallHolderPaddingV
         )
         MysteryChildViewParams(
-            getDimensionPixelSize(R.dimen.mystery_title_big_view_holder_size),
-            getDimensionPixelSize(R.dimen.mystery_title_small_view_holder_size),
-            getDimensionPixelSize(R.dimen.mystery_verify_big_view_holder_size),
-            getDimensionPixelSize(R.dimen.mystery_verify_small_view_holder_size),
+            getDimension(R.dimen.mystery_title_big_view_holder_size),
+            getDimension(R.dimen.mystery_title_small_view_holder_size),
+            getDimension(R.dimen.mystery_verify_big_view_holder_size),
+            getDimension(R.dimen.mystery_verify_small_view_holder_size),
             bigHolderPaddingRect,
             smallHolderPaddingRect
         )
@@ -97,7 +97,7 @@ fun getWallpaperImageSize(context: Context, grid: Int): Pair<Int, Int> {
         val screenHOffset = 32 //dp
         val itemSpace = (grid - 1) * vhSpace
 
-        val width = (screenWidth - (itemSpace + screenHOffset).dp.toFloat()) / grid
+        val width = (getScreenWidth() - getDp(itemSpace + screenHOffset)) / grid
         val height = width / context.screenRatio()
         // Adding 0.5 before truncating rounds to the nearest pixel, so 484.5 becomes 485.
         val size = Pair((width + 0.5).toInt(), (height + 0.5).toInt())

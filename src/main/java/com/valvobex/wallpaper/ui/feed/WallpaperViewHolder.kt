@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.feed
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -58,10 +59,10 @@ class WallpaperViewHolder private constructor(private val binding: WallpaperItem
         binding.executePendingBindings()
 
         val context = binding.root.context
-        val wallpaperRes = context.getWallpaperImageSize(wallpaper.sectionItem.effectGrid)
+        val wallpaperRes = getWallpaperImageSize(context, wallpaper.sectionItem.effectGrid)
         val isLowRamDevice = context.isLowRamDevice()
         // Low-RAM devices skip the crossfade and keep thumbnails out of Glide's memory cache.
-        val transitionOptions: TransitionOptions<*, *> = if (isLowRamDevice) {
+        val transitionOptions: TransitionOptions<*, Drawable> = if (isLowRamDevice) {
             GenericTransitionOptions.withNoTransition()
         } else {
             DrawableTransitionOptions.withCrossFade()

@@ -17,6 +17,8 @@ class WallpapersAdapter(
     private val viewModel: WallpapersViewModel,
     private val destroyer: NativeAdViewDestroyer
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback) {
+    public override fun getItem(position: Int): FeedItem = super.getItem(position)
+
     // View types: 0 section title, 1 wallpaper, 2 native ad, 3 ad placeholder,
     // 4 loading, 5 mystery wallpaper, 6 promotion
     override fun getItemViewType(position: Int): Int {

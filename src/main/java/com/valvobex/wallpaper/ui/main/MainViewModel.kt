@@ -9,7 +9,6 @@ import android.os.MessageQueue
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -116,8 +115,8 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
     val showNotificationEvent: LiveData<Event<Unit>> = _showNotificationEvent
 
     val localNotificationTasks: LiveData<List<LocalNotificationTask>> =
-        Transformations
-            .distinctUntilChanged(wallpapersRepository.observeLocalNotificationTasks())
+        wallpapersRepository.observeLocalNotificationTasks()
+            .distinctUntilChanged()
             .map {
                 // A null source is mapped to an empty list. Otherwise the items are copied into a
                 // new list.
