@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import layers.ImageLayer
 import navigation.PageArgs
 import screen.applyFakeStatusBar
-import screen.screenRatio
+import com.valvobex.util.screenRatio
 import system.refreshSystemBars
 import com.valvobex.wallpaper.ui.diy.gravity.ToolBarListener
 import utils.showSafely
@@ -100,7 +100,7 @@ class DiyGravityActivity : BaseBindingActivity() {
         // Stays null when no input_uri was passed.
         imageUri = PageArgs.get("input_uri") as Uri?
         binding.toolbar.setToolBarListener(toolBarListener)
-        binding.ivPhoto.setRatio(screenRatio(hostActivity()))
+        binding.ivPhoto.setRatio(hostActivity().screenRatio())
         InterstitialAdManager.preload(this, false)
         // Separate coroutines, so loading the photo and loading gravity data do not wait on each
         // other.

@@ -35,7 +35,7 @@ class DiyWallpaperViewHolder private constructor(
     override fun bind(data: DiyWallpaper) {
         val context = binding.root.context
         // The ratio is reset on each bind so thumbnails keep the screen's shape.
-        binding.imageView.setRatio(screenRatio(context))
+        binding.imageView.setRatio(context.screenRatio())
         val (imageWidth, imageHeight) = getWallpaperImageSize(context, 3)
         // Decoded bitmaps stay out of the memory cache, and the override downsamples to the feed
         // thumbnail size. The same colour is used as placeholder and error image.
