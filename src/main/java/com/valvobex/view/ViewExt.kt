@@ -1,6 +1,9 @@
 package com.valvobex.view
 
+import android.app.Application
 import android.view.View
+import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -13,3 +16,5 @@ fun View.hide() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+fun AndroidViewModel.getString(@StringRes id: Int): String = getApplication<Application>().getString(id)

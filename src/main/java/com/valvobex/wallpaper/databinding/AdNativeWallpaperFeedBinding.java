@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,11 +17,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valvobex.wallpaper.R;
 
 /**
- * Holds the views of ad_native_wallpaper_feed. The root is the NativeAdView itself (adView).
+ * Holds the views of ad_native_wallpaper_feed. The root (adLayout) holds the NativeAdView (adView).
  */
 public final class AdNativeWallpaperFeedBinding implements ViewBinding {
   @NonNull
-  public final NativeAdView rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final TextView adBody;
@@ -38,23 +39,27 @@ public final class AdNativeWallpaperFeedBinding implements ViewBinding {
   public final MediaView adMedia;
 
   @NonNull
+  public final FrameLayout adLayout;
+
+  @NonNull
   public final NativeAdView adView;
 
-  public AdNativeWallpaperFeedBinding(@NonNull NativeAdView rootView, @NonNull TextView adBody,
+  public AdNativeWallpaperFeedBinding(@NonNull FrameLayout rootView, @NonNull TextView adBody,
       @NonNull TextView adCta, @NonNull TextView adHeadline, @NonNull ImageView adIcon,
-      @NonNull MediaView adMedia, @NonNull NativeAdView adView) {
+      @NonNull FrameLayout adLayout, @NonNull MediaView adMedia, @NonNull NativeAdView adView) {
     this.rootView = rootView;
     this.adBody = adBody;
     this.adCta = adCta;
     this.adHeadline = adHeadline;
     this.adIcon = adIcon;
+    this.adLayout = adLayout;
     this.adMedia = adMedia;
     this.adView = adView;
   }
 
   @Override
   @NonNull
-  public NativeAdView getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -107,10 +112,16 @@ public final class AdNativeWallpaperFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      NativeAdView adView = (NativeAdView) rootView;
+      FrameLayout adLayout = (FrameLayout) rootView;
 
-      return new AdNativeWallpaperFeedBinding((NativeAdView) rootView, adBody, adCta, adHeadline,
-          adIcon, adMedia, adView);
+      id = R.id.adView;
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
+      return new AdNativeWallpaperFeedBinding((FrameLayout) rootView, adBody, adCta, adHeadline,
+          adIcon, adLayout, adMedia, adView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

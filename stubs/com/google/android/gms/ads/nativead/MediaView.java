@@ -4,10 +4,12 @@ package com.google.android.gms.ads.nativead;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
+    private ImageView.ScaleType imageScaleType;
 
     public MediaView(Context context) { super(context); }
 
@@ -19,4 +21,7 @@ public class MediaView extends FrameLayout {
         this.mediaContent = mediaContent;
         setBackground(mediaContent == null ? null : mediaContent.getMainImage());
     }
+
+    /** Kept for the main image; the placeholder image is drawn as the background either way. */
+    public void setImageScaleType(ImageView.ScaleType scaleType) { this.imageScaleType = scaleType; }
 }

@@ -51,7 +51,7 @@ class PromotionViewHolder(
      */
     override fun bind(first: WallpapersViewModel, second: PromotionFeed) {
         promotionChildAdapter.apply {
-            setViewModel(first)
+            viewModel = first
             if (!second.contents.isNullOrEmpty()) {
                 refreshList(second.contents)
             }

@@ -17,8 +17,6 @@ class WallpapersAdapter(
     private val viewModel: WallpapersViewModel,
     private val destroyer: NativeAdViewDestroyer
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback) {
-    public override fun getItem(position: Int): FeedItem = super.getItem(position)
-
     // View types: 0 section title, 1 wallpaper, 2 native ad, 3 ad placeholder,
     // 4 loading, 5 mystery wallpaper, 6 promotion
     override fun getItemViewType(position: Int): Int {
@@ -78,7 +76,7 @@ class WallpapersAdapter(
         clearViewHolderCaches()
     }
 
-    override fun getItem(position: Int): FeedItem {
+    public override fun getItem(position: Int): FeedItem {
         return super.getItem(position)
     }
 }

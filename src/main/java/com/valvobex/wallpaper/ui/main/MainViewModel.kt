@@ -169,7 +169,7 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
             return false
         }
 
-        return androidNotification
+        return getAndroidNotification()
     }
 
     private suspend fun onMainPageVisibleToUser() {
