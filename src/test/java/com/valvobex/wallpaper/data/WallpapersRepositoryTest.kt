@@ -48,8 +48,10 @@ class WallpapersRepositoryTest {
         assertEquals(6, first.offset)
         assertEquals(listOf("popular" to 5, "new" to 1), first.sections!!.map { it.key to it.wallpapers.size })
         val next = (repository.getWallpapers("home", 6, 6) as Result.Success).data
-        assertEquals(-1, next.offset)
-        assertEquals(listOf("w7", "w8", "w9"), next.sections!!.single().wallpapers.map { it.key })
+        assertEquals(12, next.offset)
+        assertEquals(listOf("new" to listOf("w7", "w8", "w9"), "all" to listOf("w10", "w11", "w12")),
+            next.sections!!.map { section -> section.key to section.wallpapers.map { it.key } })
+        assertEquals(-1, (repository.getWallpapers("home", 30, 30) as Result.Success).data.offset)
     }
 
     @Test
