@@ -5,27 +5,21 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.animation.LinearInterpolator
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelLazy
-import androidx.viewbinding.ViewBinding
-import analytics.AnalyticsTracker
-import base.BaseActivity
-import clicks.ClickHandler
-import com.valvobex.util.LifecycleAnimator
-import databinding.SubscribeBinding
-import event.EventObserver
-import helper.ActivityHelper
-import listener.ClickToggleListener
-import com.valvobex.wallpaper.ui.subscribe.ResultObserver
-import provider.ContextProvider
-import state.StateObserver
-import subscription.ActionCallback
-import subscription.OnTouchBlocker
-import utils.PuzzleToastUtils
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.valvobex.wallpaper.EventObserver
+import com.valvobex.wallpaper.databinding.SubscribeActivityBinding
+import com.valvobex.wallpaper.getViewModelFactory
+import com.valvobex.wallpaper.misc.report.reportSubscribeClickContinueButton
+import com.valvobex.wallpaper.misc.report.reportSubscribeClosePage
+import com.valvobex.wallpaper.misc.report.reportSubscribeShowPage
+import com.valvobex.wallpaper.ui.base.BaseBindActivity
 
-class SubscribeActivity : BaseActivity() {
+class SubscribeActivity : BaseBindActivity<SubscribeActivityBinding>() {
 
     companion object {
         /**
@@ -38,55 +32,50 @@ class SubscribeActivity : BaseActivity() {
         }
     }
 
-    val viewModel: ActionCallback by ViewModelLazy(
-        ActionCallback::class,
-        { viewModelStore },
-        { ContextProvider.viewModelFactory(this) }
-    )
+    val viewModel: SubscriptionViewModel by viewModels { getViewModelFactory() }
 
-    lateinit var adapter: OnTouchBlocker
+    lateinit var adapter: SubscribeAdapter
     lateinit var source: String
     var initialScrollDone = false
 
-    override fun inflateBinding(): ViewBinding = SubscribeBinding.inflate(layoutInflater)
+    override fun getViewBinding() = SubscribeActivityBinding.inflate(layoutInflater)
 
-    override fun setUpAdapter() {
-        adapter = OnTouchBlocker(viewModel)
-        (binding as SubscribeBinding).subsRV.adapter = adapter
-        (binding as SubscribeBinding).subsRV.itemAnimator = null
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        ActivityHelper.setupWindow(this)
-
+    override fun initView() {
         // A missing extra or intent falls back to "unknown", so onDestroy can always log a value.
         source = intent?.getStringExtra("source") ?: "unknown"
-        viewModel.savedStateHandle.putString("source", source)
-        AnalyticsTracker.logEvent("subs_page", "show", bundleOf("source" to source))
+        reportSubscribeShowPage(source)
+        adapter = SubscribeAdapter(viewModel)
+        binding.subsRV.adapter = adapter
+        binding.subsRV.itemAnimator = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsTracker.logEvent("subs_page", "close", bundleOf("source" to source))
+        reportSubscribeClosePage(source)
     }
 
-    override fun setUpObservers() {
-        viewModel.subsResult.observe(this, ResultObserver(this, 5))
+    override fun initObserves() {
+        viewModel.items.observe(this) { adapter.submitList(it) }
 
-        viewModel.subsResultPro.observe(this, StateObserver(this, 6))
+        // A subscriber sees the result instead of the plans' button.
+        viewModel.subscribed.observe(this) {
+            binding.resultGroup.isVisible = it
+            binding.ctaGroup.isVisible = !it
+        }
 
-        viewModel.showToast.observe(this, EventObserver<Int> {
-            PuzzleToastUtils.showToast(this, it)
+        viewModel.subscribeToastEvent.observe(this, EventObserver<Int> {
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         })
 
-        (binding as SubscribeBinding).closeIV.setOnClickListener(ClickHandler(this, 10))
+        binding.closeIV.setOnClickListener { finish() }
 
-        (binding as SubscribeBinding).continueLayout.setOnClickListener(ClickToggleListener(this, 11))
-        lifecycle.addObserver(viewModel.ltoTimer)
+        binding.continueLayout.setOnClickListener {
+            reportSubscribeClickContinueButton(source)
+            adapter.getSelectedSku()?.let { viewModel.purchase(this, it) }
+        }
 
         // Bounce animation for CTA button
-        val continueLayout = (binding as SubscribeBinding).continueLayout
+        val continueLayout = binding.continueLayout
         val ctaAnim = AnimatorSet().apply {
             val scaleX = ObjectAnimator.ofFloat(continueLayout, "scaleX", 1f, 0.9f, 1f).apply { repeatCount = ValueAnimator.INFINITE }
             val scaleY = ObjectAnimator.ofFloat(continueLayout, "scaleY", 1f, 0.9f, 1f).apply { repeatCount = ValueAnimator.INFINITE }
@@ -96,7 +85,11 @@ class SubscribeActivity : BaseActivity() {
             duration = 1300
             interpolator = LinearInterpolator()
         }
-        lifecycle.addObserver(LifecycleAnimator(ctaAnim))
+        // Runs while the screen is in front.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) = ctaAnim.start()
+            override fun onPause(owner: LifecycleOwner) = ctaAnim.cancel()
+        })
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -105,8 +98,8 @@ class SubscribeActivity : BaseActivity() {
         // The flag is set first, so later focus changes never scroll again.
         if (hasFocus && !initialScrollDone) {
             initialScrollDone = true
-            val containerHeight = (binding as SubscribeBinding).scrollView.height
-            val rvCenter = ((binding as SubscribeBinding).subsRV.top + (binding as SubscribeBinding).subsRV.bottom) / 2
+            val containerHeight = binding.scrollView.height
+            val rvCenter = (binding.subsRV.top + binding.subsRV.bottom) / 2
             // This scrolls so the list's centre sits at the bottom edge of the visible area. For
             // example, a 1000 px container with the list spanning 1200 to 1600 gives a centre of
             // 1400 and a scroll of 400.
@@ -114,7 +107,7 @@ class SubscribeActivity : BaseActivity() {
             // If the centre is already on screen, the target is zero or less and no scroll
             // happens.
             if (targetY > 0) {
-                (binding as SubscribeBinding).scrollView.scrollTo(0, targetY)
+                binding.scrollView.scrollTo(0, targetY)
             }
         }
     }

@@ -1,0 +1,59 @@
+package com.valvobex.wallpaper.ui.subscribe
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SubscribeActivityTest {
+    private val server = WallpaperServerStub()
+
+    @Before
+    fun startServer() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun listsTheActivePlansAndAPurchaseEndsUnpaid() {
+        val activity = Robolectric.buildActivity(
+            SubscribeActivity::class.java, Intent().putExtra("source", "navi")
+        ).setup().get()
+        val list = activity.binding.subsRV
+        val end = System.currentTimeMillis() + 10_000
+        while (list.childCount < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals(
+            listOf("Weekly \$1.99 / week", "Monthly \$4.99 / month", "Yearly \$19.99 / year"),
+            (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        )
+
+        activity.binding.continueLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.subscribe_fail), ShadowToast.getTextOfLatestToast())
+        assertFalse(isSubscribed())
+        assertEquals(false, activity.viewModel.subscribed.value)
+        assertFalse(activity.binding.resultGroup.isVisible)
+    }
+}
