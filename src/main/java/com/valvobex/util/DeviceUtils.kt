@@ -12,3 +12,8 @@ fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
 /** [dp] density-independent pixels in pixels. */
 fun getDp(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+/** Pages holding SurfaceViews may be scaled by a page transformer from API 24 on. */
+fun getSupportSurfaceViewScale(): Boolean = android.os.Build.VERSION.SDK_INT >= 24

@@ -11,6 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperDetailFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.VideoWallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.ParallaxWallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.GravityWallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.MysteryWallpapgerViewLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,12 +33,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WALLPAPERITEMMYSTERY = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 4;
+
+  private static final int LAYOUT_WALLPAPERPAGERITEM = 5;
+
+  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 6;
+
+  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 7;
+
+  private static final int LAYOUT_GRAVITYWALLPAPERPAGERITEM = 8;
+
+  private static final int LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item, LAYOUT_SECTIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item, LAYOUT_WALLPAPERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item_mystery, LAYOUT_WALLPAPERITEMMYSTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_detail_fragment, LAYOUT_WALLPAPERDETAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_pager_item, LAYOUT_WALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_wallpaper_pager_item, LAYOUT_VIDEOWALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parallax_wallpaper_pager_item, LAYOUT_PARALLAXWALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gravity_wallpaper_pager_item, LAYOUT_GRAVITYWALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mystery_wallpapger_view_layout, LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT);
   }
 
   @Override
@@ -61,6 +85,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WallpaperItemMysteryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for wallpaper_item_mystery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERDETAILFRAGMENT: {
+          if ("layout/wallpaper_detail_fragment_0".equals(tag)) {
+            return new WallpaperDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_detail_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERPAGERITEM: {
+          if ("layout/wallpaper_pager_item_0".equals(tag)) {
+            return new WallpaperPagerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIDEOWALLPAPERPAGERITEM: {
+          if ("layout/video_wallpaper_pager_item_0".equals(tag)) {
+            return new VideoWallpaperPagerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PARALLAXWALLPAPERPAGERITEM: {
+          if ("layout/parallax_wallpaper_pager_item_0".equals(tag)) {
+            return new ParallaxWallpaperPagerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parallax_wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GRAVITYWALLPAPERPAGERITEM: {
+          if ("layout/gravity_wallpaper_pager_item_0".equals(tag)) {
+            return new GravityWallpaperPagerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gravity_wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT: {
+          if ("layout/mystery_wallpapger_view_layout_0".equals(tag)) {
+            return new MysteryWallpapgerViewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mystery_wallpapger_view_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -108,12 +168,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/section_title_item_0", R.layout.section_title_item);
       sKeys.put("layout/wallpaper_item_0", R.layout.wallpaper_item);
       sKeys.put("layout/wallpaper_item_mystery_0", R.layout.wallpaper_item_mystery);
+      sKeys.put("layout/wallpaper_detail_fragment_0", R.layout.wallpaper_detail_fragment);
+      sKeys.put("layout/wallpaper_pager_item_0", R.layout.wallpaper_pager_item);
+      sKeys.put("layout/video_wallpaper_pager_item_0", R.layout.video_wallpaper_pager_item);
+      sKeys.put("layout/parallax_wallpaper_pager_item_0", R.layout.parallax_wallpaper_pager_item);
+      sKeys.put("layout/gravity_wallpaper_pager_item_0", R.layout.gravity_wallpaper_pager_item);
+      sKeys.put("layout/mystery_wallpapger_view_layout_0", R.layout.mystery_wallpapger_view_layout);
     }
   }
 }

@@ -12,11 +12,11 @@ internal class ResultCodeListener(private val fragment: WallpaperDetailFragment)
 			}
 
 			3 -> {
-				fragment.viewModel.setReCreateUnlockedPager(true)
+				fragment.viewModel.isReCreateUnlockedPager = true
 			}
 
 			4 -> {
-				fragment.viewModel.setReCreateUnlockedPager(true)
+				fragment.viewModel.isReCreateUnlockedPager = true
 			}
 
 			else -> {}

@@ -78,25 +78,25 @@ class VideoWallpaperViewHolder private constructor(
 
         if (wallpaper.lockedByCoin) {
             binding.valueTV.text = wallpaper.lock.coinCount.toString()
-            show(binding.valueLayout)
+            binding.valueLayout.show()
         } else {
-            hide(binding.valueLayout)
+            binding.valueLayout.hide()
         }
         binding.root.isClickable = wallpaper.unlocked || wallpaper.unlockByCoin
 
         // Set on every bind, so a recycled holder never keeps the previous item's URL.
         videoUrl = wallpaper.videoUrl
         if (wallpaper.hasMysteryAndUnlock) {
-            show(binding.mysteryView)
+            binding.mysteryView.show()
         } else {
-            hide(binding.mysteryView)
+            binding.mysteryView.hide()
         }
     }
 
     override fun onDismissMysteryView() {
         binding.mysteryView.startCloseAnim {
             // Hidden only after the close animation finishes, so the animation stays visible.
-            hide(binding.mysteryView)
+            binding.mysteryView.hide()
         }
     }
 

@@ -54,13 +54,15 @@ import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import com.valvobex.wallpaper.ui.subscribe.isDetailVipButtonEnabled
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
 import com.valvobex.wallpaper.ui.subscribe.isSubscribed
+import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment
+import com.valvobex.wallpaper.ui.unlock.UnlockedSuccessDialogFragment
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class WallpaperDetailFragment : SecureFragment() {
 
-    private val viewModel: WallpaperDetailViewModel by viewModels { getViewModelFactory() }
+    internal val viewModel: WallpaperDetailViewModel by viewModels { getViewModelFactory() }
     private val likedViewModel: WallpaperLikedViewModel by viewModels { getViewModelFactory() }
     private lateinit var source: String
     private val args by navArgs<WallpaperDetailFragmentArgs>()
@@ -68,7 +70,7 @@ class WallpaperDetailFragment : SecureFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding: WallpaperDetailFragmentBinding
+    internal val binding: WallpaperDetailFragmentBinding
         get() = _binding!!
     private var _listAdapter: WallpaperPagerAdapter? = null
     private val likedRewardAdListener = LikedRewardAdListener()
@@ -106,7 +108,7 @@ class WallpaperDetailFragment : SecureFragment() {
         if (currentViewHolder is OnMysteryStateChangeListener && viewModel.hasMysteryWallpaperUnLock()) {
             currentViewHolder.onMysteryChangeState(256)
             viewModel.isUnLockMysteryWallpaperWaitAd = false
-            viewModel.unlocking = false
+            viewModel.setUnlocking(false)
         }
         // Releases the visible parallax or gravity page before the view goes away; other page
         // types are left alone.
@@ -184,8 +186,8 @@ class WallpaperDetailFragment : SecureFragment() {
         source = args.source
         viewModel.source = source
         // The report captures the coin balance at view creation, or 0 if it is not known yet.
-        likedViewModel.likeReport =
-            WallpaperLikedReport(source, "detail", viewModel.coinsBalance.value ?: 0)
+        likedViewModel.setLikeReport(
+            WallpaperLikedReport(source, "detail", viewModel.coinsBalance.value ?: 0))
         MysteryDetailRewardedAd.addAdListener(MysteryDetailAdListener())
 
         val paddingHorizontal =
@@ -257,8 +259,8 @@ class WallpaperDetailFragment : SecureFragment() {
                 // 执行具体点赞或取消逻辑
                 likedViewModel.prepareToLiked(
                     requireActivity(),
-                    source,
-                    likedRewardAdListener
+                    likedRewardAdListener,
+                    ChangeLikedStateAction(this@WallpaperDetailFragment)
                 )
             }
             visibility = if (isABEnabled("wd_like_button")) {
@@ -321,8 +323,8 @@ class WallpaperDetailFragment : SecureFragment() {
             }
         }
 
-        setFragmentResultListener("requestCode") { _, args ->
-            val result = args.getInt("resultCode")
+        setFragmentResultListener(CoinsCheckoutDialogFragment.REQUEST_CODE) { _, args ->
+            val result = args.getInt(CoinsCheckoutDialogFragment.RESULT_CODE)
             when (result) {
                 // The pending flag is cleared before the unlock starts, so the unlock cannot be
                 // queued twice; other result codes change nothing.
@@ -380,9 +382,7 @@ class WallpaperDetailFragment : SecureFragment() {
             }
         })
 
-        viewModel.showBottomAdEvent.observe(viewLifecycleOwner, EventObserver {
-            viewModel.showBottomNativeBannerAd(requireActivity(), binding.adLayout)
-        })
+        viewModel.showBottomAdEvent.observe(viewLifecycleOwner, EventObserver(ShowNativeAdAction(this)))
 
         viewModel.mysteryUnLockWallpaperEvent.observe(
             viewLifecycleOwner,
@@ -392,22 +392,18 @@ class WallpaperDetailFragment : SecureFragment() {
 
         viewModel.mysteryAnimCompleteEvent.observe(
             viewLifecycleOwner,
-            EventObserver {
-                startCoinCloseAnim { viewModel.unlockMysteryWallpaper() }
-            })
+            EventObserver(StartCoinCloseAnimAction(this)))
 
-        setFragmentResultListener("unlocked_code") { _, _ ->
-            showUnlockedSuccessPager()
-        }
-        viewModel.showUnlockSuccessPagerEvent.observe(viewLifecycleOwner, EventObserver {
-            showUnlockedSuccessPager()
-        })
+        setFragmentResultListener(UnlockedSuccessDialogFragment.UNLOCKED_CODE, ResultCodeListener(this))
+        viewModel.showUnlockSuccessPagerEvent.observe(viewLifecycleOwner, EventObserver(ShowUnlockedSuccessAction(this)))
         // The flag is cleared before showing, so the success page opens once per recreation.
         if (viewModel.isReCreateUnlockedPager) {
             viewModel.isReCreateUnlockedPager = false
             showUnlockedSuccessPager()
         }
     }
+
+    internal fun navigateToSetas() = viewModel.setAs(requireContext())
 
     private fun onItemSelected(recyclerView: RecyclerView, position: Int) {
         // Read before it is overwritten; it is needed to pause the page being left.
@@ -459,7 +455,7 @@ class WallpaperDetailFragment : SecureFragment() {
             currentViewHolder.onMysteryChangeState(272)
             currentViewHolder.onDismissMysteryView()
         } else {
-            startCoinCloseAnim { viewModel.unlockMysteryWallpaper() }
+            startCoinCloseAnim(MysteryUnlockSuccessAction(this))
         }
     }
 
@@ -552,11 +548,11 @@ class WallpaperDetailFragment : SecureFragment() {
             }
         }
         Toast.makeText(context, R.string.mystery_unlock_filed, Toast.LENGTH_SHORT).show()
-        viewModel.unlocking = false
+        viewModel.setUnlocking(false)
         viewModel.isUnLockMysteryWallpaperWaitAd = false
     }
 
-    private fun showUnlockedSuccessPager() {
+    internal fun showUnlockedSuccessPager() {
         try {
             // The wallpaper is captured now, before the delayed navigation runs.
             val wallpaper = viewModel.curWallpaper.value ?: return
@@ -598,7 +594,7 @@ class WallpaperDetailFragment : SecureFragment() {
         }
     }
 
-    private fun startCoinCloseAnim(function: () -> Unit) {
+    internal fun startCoinCloseAnim(function: () -> Unit) {
         val rewardCoins = viewModel.curWallpaper.value?.lock?.rewardCoin ?: 0
         // With no reward the unlock runs at once without the animation.
         if (rewardCoins <= 0) {
@@ -611,9 +607,7 @@ class WallpaperDetailFragment : SecureFragment() {
                 // The label counts up the total balance, not the reward, e.g. balance 120 and
                 // reward 30 run "+ 120" to "+ 150"; the unlock runs only when the count ends.
                 ValueAnimator.ofInt(currBalance, currBalance + rewardCoins).apply {
-                    addUpdateListener {
-                        binding.unlockAllTV.text = "+ ${it.animatedValue}"
-                    }
+                    addUpdateListener(CoinCloseAnimUpdateListener(this@WallpaperDetailFragment))
                     addListener(onEnd = {
                         function()
                         delayDismissCoinLayout()
@@ -627,7 +621,7 @@ class WallpaperDetailFragment : SecureFragment() {
         override fun onAdLoaded(oid: String) {
             super.onAdLoaded(oid)
             // Events for a like ad nobody waits for are ignored.
-            if (!likedViewModel.isWaitLikedAd) {
+            if (!likedViewModel.isWaitLikedAd()) {
                 return
             }
             alreadyAdded {
@@ -637,7 +631,7 @@ class WallpaperDetailFragment : SecureFragment() {
 
         override fun onAdLoadError(oid: String, errorMsg: String) {
             super.onAdLoadError(oid, errorMsg)
-            if (!likedViewModel.isWaitLikedAd) return
+            if (!likedViewModel.isWaitLikedAd()) return
             likedViewModel.closeWaitLikedAd()
             // The wait is closed even when not resumed; only the toast depends on being resumed.
             lifecycleResumed { Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show() }
@@ -645,13 +639,13 @@ class WallpaperDetailFragment : SecureFragment() {
 
         override fun onAdClosed(oid: String) {
             super.onAdClosed(oid)
-            if (!likedViewModel.isWaitLikedAd) return
+            if (!likedViewModel.isWaitLikedAd()) return
             alreadyAdded {
                 likedViewModel.closeWaitLikedAd()
                 // The like is applied only for an earned reward; closing the ad early just ends
                 // the wait.
                 if (rewardEarned) {
-                    likedViewModel.likeCurrentWallpaper()
+                    likedViewModel.changedLikedState(ChangeLikedStateAction(this@WallpaperDetailFragment))
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.valvobex.wallpaper.ui.base.TransparentFullscreenBottomSheetDialogFrag
 class CoinsCheckoutDialogFragment : TransparentFullscreenBottomSheetDialogFragment() {
 
     companion object {
-        const val REQUEST_CODE = "requestCode"
+        const val REQUEST_CODE = "coins_checkout_request"
         const val RESULT_CODE = "resultCode"
 
         // Source name handed to the coins page
@@ -118,10 +118,8 @@ class CoinsCheckoutDialogFragment : TransparentFullscreenBottomSheetDialogFragme
                     UnlockedSuccessEnterAdListenerImpl().also {
                         addAdListener(it)
                     }
-                    if (hasCache()) {
-                        showAd(requireActivity())
-                    } else {
-                        load()
+                    if (!show(requireActivity())) {
+                        load(requireActivity())
                     }
                 }
             } else {
@@ -152,6 +150,12 @@ class CoinsCheckoutDialogFragment : TransparentFullscreenBottomSheetDialogFragme
 
         override fun onAdLoaded(oid: String) {
             super.onAdLoaded(oid)
+            closeCurrentPager()
+        }
+
+        // A cached ad is shown at once; the dialog closes with OK when it is closed.
+        override fun onAdClosed(oid: String) {
+            super.onAdClosed(oid)
             closeCurrentPager()
         }
     }

@@ -15,6 +15,7 @@ import com.valvobex.ad.listener.AdListener
 import com.valvobex.view.alreadyAdded
 import com.valvobex.view.lifecycleResumed
 import com.valvobex.view.showToast
+import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.data.model.Wallpaper
@@ -30,7 +31,9 @@ import com.valvobex.wallpaper.ui.my.like.WallpaperLikedReport
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.my.like.changeLikedDrawable
 import com.valvobex.wallpaper.ui.subscribe.isNotEnoughVipButtonEnabled
+import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import com.valvobex.wallpaper.ui.subscribe.isSubscribed
+import com.valvobex.wallpaper.ui.Routes
 
 class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragment() {
     companion object {
@@ -134,6 +137,7 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
             )
         )
         likedViewModel.setCurrentWallpaper(currentWallpaper)
+        LikedWallpaperRewardedAd.addAdListener(likedRewardAdListener)
 
         // The like button is only offered when the AB test is on and the wallpaper isn't liked yet
         val showLikeBtn = isABEnabled("unlock_like_button") && currentWallpaper.state.likedState == 0
@@ -169,42 +173,23 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
             }
         }
 
+        // This version's routes: coins center, lucky spin and the subscription screen.
         binding.coinsEntryLayout.setOnClickListener {
-            toCoinsDetailDialog()
+            findNavController().navigate(NavGraphDirections.toCoins(args.source, args.extraBundle))
         }
         binding.ivLuckyAction.setOnClickListener {
             // This is set before navigating, so the result sent in onDestroyView reports
             // acceptance.
             accepted = true
-            RollCoinsDesignDialogFragment.show(
-                findNavController(),
-                CoinsNotEnoughDialogFragmentDirections.actionToRoll(),
-                isDIYSupport()
-            )
+            Routes.goLuckySpinActivity(requireActivity(), "coin_not_enough")
         }
         binding.unlockAllTV.setOnClickListener {
-            // This is set before navigating, so the result sent in onDestroyView reports
-            // acceptance.
             accepted = true
-            SpecialOfferFragment.show(
-                findNavController(),
-                CoinsNotEnoughDialogFragmentDirections.actionToSpecialOffer()
-            )
+            SubscribeActivity.start(requireActivity(), "coin_not_enough")
         }
         binding.getCoinsTV.setOnClickListener {
-            binding.getCoinsTV.alpha = 0f
-            requireContext().apply {
-                if (canShowRewardAd(Ad.REWARD_RANDOM_ENTRY)) {
-                    RandomRewardedAd.show(requireActivity())
-                } else {
-                    RollCoinsDialogFragment.show(
-                        findNavController(),
-                        CoinsNotEnoughDialogFragmentDirections.actionToRollCoinsDialog(
-                            RollCoinsExtra(extraBundle = args.extraBundle)
-                        )
-                    )
-                }
-            }
+            accepted = true
+            findNavController().navigate(NavGraphDirections.toCoins(args.source, args.extraBundle))
         }
         binding.outsideView.setOnClickListener {
             findNavController().popBackStack()

@@ -161,6 +161,7 @@ class UnlockedSuccessDialogFragment : TransparentFullscreenDialogFragment() {
         binding.ivHistory.setOnClickListener {
             resultCode = RESULT_ENTER_HISTORY_CODE
             MainActionEnterHistoryAd.show(requireActivity())
+            findNavController().navigate(NavGraphDirections.toHistory())
             reportUnlockedClose(args.wallpaper, "effect_history")
             reportUnlockedItemClick("effect_history_click", wallpaper, source)
         }
@@ -168,6 +169,7 @@ class UnlockedSuccessDialogFragment : TransparentFullscreenDialogFragment() {
         binding.tvApply.setOnClickListener {
             resultCode = RESULT_APPLY_CONFIRM_CODE
             UnlockedSuccessApplyAd.show(requireActivity())
+            dismiss()
             reportUnlockedClose(args.wallpaper, "apply")
             reportUnlockedItemClick("apply_click", wallpaper, source)
         }
@@ -200,6 +202,7 @@ class UnlockedSuccessDialogFragment : TransparentFullscreenDialogFragment() {
     private fun exitCurrentPager(source: String) {
         resultCode = RESULT_EXIT_UNLOCKED_CODE
         UnlockedSuccessExitAd.show(requireActivity())
+        dismiss()
         reportUnlockedClose(args.wallpaper, source)
     }
 

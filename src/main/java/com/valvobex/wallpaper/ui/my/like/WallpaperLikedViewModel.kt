@@ -11,12 +11,15 @@ import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.data.model.updateStateFromHistory
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.LikedWallpaperRewardedAd
 import com.valvobex.wallpaper.misc.ad.MyWallpapersNativeAd
+import com.valvobex.wallpaper.misc.ad.RewardAdListener
 import com.valvobex.wallpaper.misc.report.reportLikedWallpaper
 import com.valvobex.wallpaper.ui.my.findMyWallpaperNativeAdPos
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
+import com.valvobex.wallpaper.ui.subscribe.isSubscribed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -86,7 +89,7 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
 
         // If history fails to load, the liked list is still shown without syncing.
         if (r2 is Result.Success) {
-            syncAllLikedStateForUnlockState(data, r2.data)
+            data.updateStateFromHistory(r2.data)
         }
 
         val newList = mutableListOf<FeedItem>()
@@ -95,7 +98,7 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
         if (!isRemoveAD()) {
             val nativeAd = MyWallpapersNativeAd.ad
             if (nativeAd is NativeAd) {
-                newList.add(newList.findMyWallpaperNativeAdPos(), NativeItem(nativeAd))
+                newList.add(findMyWallpaperNativeAdPos(newList), NativeItem(nativeAd))
             } else
                 _loadMyWallpaperNativeAdEvent.value = Event(Unit)
         }
@@ -112,6 +115,25 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
     }
 
     fun isWaitLikedAd() = isWaitLikedRewardAd
+
+    /**
+     * A liked wallpaper, or any for a subscriber, changes at once; otherwise the like waits for
+     * LikedWallpaperRewardedAd, whose listener applies it after the reward.
+     */
+    fun likeClickWallpaper(activity: Activity, onChanged: (Int) -> Unit) {
+        val wallpaper = _curWallpaper.value ?: return
+        if (wallpaper.state.likedState != 0 || isSubscribed()) return changedLikedState(onChanged)
+        waitLikedAd()
+        if (!LikedWallpaperRewardedAd.show(activity)) LikedWallpaperRewardedAd.load(activity)
+    }
+
+    fun dislikeClickWallpaper() = changedLikedState {}
+
+    /** The detail's like button: [listener] handles the rewarded ad. */
+    fun prepareToLiked(activity: Activity, listener: RewardAdListener, onChanged: (Int) -> Unit) {
+        LikedWallpaperRewardedAd.addAdListener(listener)
+        likeClickWallpaper(activity, onChanged)
+    }
 
     fun changedLikedState(finish: (Int) -> Unit) {
         if (isChangedLikedStateWorking) return
@@ -152,7 +174,7 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
 
         val nativeAd = MyWallpapersNativeAd.ad
         if (nativeAd is NativeAd) {
-            mutData.add(mutData.findMyWallpaperNativeAdPos(), NativeItem(nativeAd))
+            mutData.add(findMyWallpaperNativeAdPos(mutData), NativeItem(nativeAd))
         }
         // The false flag marks an ad-only update, unlike the true sent after a full load.
         _likedListEvent.value = mutData to false
