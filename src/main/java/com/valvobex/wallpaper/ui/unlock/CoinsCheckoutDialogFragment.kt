@@ -118,8 +118,9 @@ class CoinsCheckoutDialogFragment : TransparentFullscreenBottomSheetDialogFragme
                     UnlockedSuccessEnterAdListenerImpl().also {
                         addAdListener(it)
                     }
-                    if (!show(requireActivity())) {
-                        load(requireActivity())
+                    // With no ad unit nothing is loaded, and the dialog closes at once.
+                    if (!show(requireActivity()) && !load(requireActivity())) {
+                        closeCurrentPager()
                     }
                 }
             } else {
