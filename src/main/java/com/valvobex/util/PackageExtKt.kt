@@ -28,3 +28,10 @@ fun launchPlayStoreWithPackageName(context: Context, packageName: String, referr
 fun open(context: Context, url: String): Boolean {
     return context.openActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/** Opens an email draft to [address] with [subject]; false when no email app can take it. */
+fun composeEmail(context: Context, address: String, subject: String): Boolean {
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address"))
+        .putExtra(Intent.EXTRA_SUBJECT, subject).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    return context.openActivity(intent)
+}

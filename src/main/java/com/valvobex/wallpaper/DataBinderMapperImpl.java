@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperSetAsFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,12 +28,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WALLPAPERITEMMYSTERY = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item, LAYOUT_SECTIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item, LAYOUT_WALLPAPERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item_mystery, LAYOUT_WALLPAPERITEMMYSTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_set_as_fragment, LAYOUT_WALLPAPERSETASFRAGMENT);
   }
 
   @Override
@@ -61,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WallpaperItemMysteryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for wallpaper_item_mystery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERSETASFRAGMENT: {
+          if ("layout/wallpaper_set_as_fragment_0".equals(tag)) {
+            return new WallpaperSetAsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_set_as_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -114,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/section_title_item_0", R.layout.section_title_item);
       sKeys.put("layout/wallpaper_item_0", R.layout.wallpaper_item);
       sKeys.put("layout/wallpaper_item_mystery_0", R.layout.wallpaper_item_mystery);
+      sKeys.put("layout/wallpaper_set_as_fragment_0", R.layout.wallpaper_set_as_fragment);
     }
   }
 }

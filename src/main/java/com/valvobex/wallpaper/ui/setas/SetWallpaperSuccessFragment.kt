@@ -214,6 +214,7 @@ class SetWallpaperSuccessFragment : BaseBindFragment<FragmentSetWpSuccessBinding
         super.onDestroyView()
         // Drop the listeners so no ad callback reaches this fragment after its view is gone.
         SetWpSuccessNativeAd.removeAdListeners()
+        nativeAdviewDestroyer.destroy()
     }
 
 

@@ -20,13 +20,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService
+import androidx.navigation.fragment.navArgs
 import com.valvobex.ad.listener.AdListener
-import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.util.getCurrentWallpaperInfo
-import com.valvobex.videowallpaper.VideoWallpaperService
 import com.valvobex.wallpaper.EventObserver
 import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
@@ -193,7 +190,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         // If this app's service is already the active live wallpaper, skip the system picker
         viewModel.setVideoWallpaper.observe(viewLifecycleOwner, EventObserver {
             val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = VideoWallpaperService::class
+            val requiredWallpaperClazz = "com.valvobex.videowallpaper.VideoWallpaperService"
             var activeWallpaper = false
             // Any failure while reading the current wallpaper counts as "not active" and falls
             // through to the system picker.
@@ -208,7 +205,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
                             requiredWallpaper.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz.qualifiedName
+                            requiredWallpaperClazz
                         )
                 }
             } catch (e: Throwable) {
@@ -221,7 +218,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             } else {
                 val componentName = ComponentName(
                     requireContext().applicationContext,
-                    VideoWallpaperService::class.java
+                    requiredWallpaperClazz
                 )
                 // The component extra opens the system preview for this service instead of the
                 // full live-wallpaper list.
@@ -236,7 +233,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
 
         viewModel.setParallaxWallpaper.observe(viewLifecycleOwner, EventObserver {
             val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = ParallaxWallpaperService::class
+            val requiredWallpaperClazz = "com.kk.parallax.threed.wallpaper.ParallaxWallpaperService"
             var activeWallpaper = false
             try {
                 val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
@@ -247,7 +244,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
                             requiredWallpaper.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz.qualifiedName
+                            requiredWallpaperClazz
                         )
                 }
             } catch (e: Throwable) {
@@ -258,7 +255,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             } else {
                 val componentName = ComponentName(
                     requireContext().applicationContext,
-                    ParallaxWallpaperService::class.java
+                    requiredWallpaperClazz
                 )
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 intent.putExtra(
@@ -271,7 +268,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
 
         viewModel.setGravityWallpaperEvent.observe(viewLifecycleOwner, EventObserver {
             val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = GravityWallpaperService::class
+            val requiredWallpaperClazz = "com.valvobex.gwp.GravityWallpaperService"
             var activeWallpaper = false
             try {
                 val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
@@ -282,7 +279,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
                             requiredWallpaper.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz.qualifiedName
+                            requiredWallpaperClazz
                         )
                 }
             } catch (e: Throwable) {
@@ -296,7 +293,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             } else {
                 val componentName = ComponentName(
                     requireContext().applicationContext,
-                    GravityWallpaperService::class.java
+                    requiredWallpaperClazz
                 )
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 intent.putExtra(

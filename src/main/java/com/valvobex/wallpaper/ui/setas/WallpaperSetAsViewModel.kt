@@ -301,8 +301,8 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                 success = setWallpaper(context, file)
                 }
 
-            // The downloaded file is removed whether or not setting the wallpaper succeeded.
-            file?.let { f ->
+            // The downloaded file is removed unless the chooser was started on it.
+            file?.takeIf { userWallpaperApi || !success }?.let { f ->
                 withContext(Dispatchers.IO) {
                     f.delete()
                 }
@@ -342,7 +342,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                 success = setWallpaper(context, file)
             }
 
-            file?.let { f ->
+            file?.takeIf { userWallpaperApi || !success }?.let { f ->
                 withContext(Dispatchers.IO) {
                     f.delete()
                 }

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.ui.setas
+
+import com.valvobex.wallpaper.data.model.FeedItem
+
+/** The header row of the set-success list. */
+object SetWpSuccessInfoItem : FeedItem

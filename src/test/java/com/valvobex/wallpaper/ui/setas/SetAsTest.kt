@@ -1,0 +1,103 @@
+package com.valvobex.wallpaper.ui.setas
+
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.os.Looper
+import android.os.SystemClock
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.kk.parallax.threed.wallpaper.ParallaxWallpaperSettings
+import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.WallpaperApplication
+import com.valvobex.wallpaper.data.model.Result
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
+import java.io.File
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SetAsTest {
+    private val server = WallpaperServerStub()
+    private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
+    private lateinit var activity: AppCompatActivity
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun start() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        server.start()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        // The app's graph, entered from a blank page in place of the detail screen.
+        val nav = host.navController
+        val graph = nav.navInflater.inflate(R.navigation.nav_graph)
+        graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+            .apply { id = 1; setClassName(Fragment::class.java.name) })
+        graph.setStartDestination(1)
+        nav.graph = graph
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun wallpaper(page: String) = runBlocking {
+        (ServiceLocator.provideWallpapersRepository(app).getWallpapers(page, 0, 6) as Result.Success).data.sections!![0].wallpapers[0]
+    }
+
+    /** Opens the set-as sheet for [wallpaper], taps "set as home" and idles until [done]. */
+    private fun setAsHome(wallpaper: Wallpaper, done: () -> Boolean) {
+        host.navController.navigate(R.id.wallpaper_setas_dest, WallpaperSetAsFragmentArgs("detail", wallpaper).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<WallpaperSetAsFragment>().single()
+        sheet.binding.setAsWallpaperTV.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun setAsHomeSetsTheImageThenTheSuccessPageListsRecommendations() {
+        RateUsViewModel.recordRateDialogShown()
+        val manager = shadowOf(WallpaperManager.getInstance(app))
+        var page: SetWallpaperSuccessFragment? = null
+        setAsHome(wallpaper("home")) {
+            page = host.childFragmentManager.fragments.filterIsInstance<SetWallpaperSuccessFragment>().firstOrNull()
+            page?.listAdapter?.currentList?.any { it is Wallpaper } == true
+        }
+        assertTrue(manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
+        assertEquals(R.id.set_wp_success_dest, host.navController.currentDestination?.id)
+        val recommended = page!!.listAdapter.currentList.filterIsInstance<Wallpaper>().map { it.key }
+        assertEquals(listOf("w1", "w2", "w3", "w4"), recommended.take(4))
+    }
+
+    @Test
+    fun parallaxWallpaperIsDownloadedAndHandedToTheLiveWallpaperPicker() {
+        val started = { shadowOf(activity).nextStartedActivityForResult }
+        var intent: android.content.Intent? = null
+        setAsHome(wallpaper("4d")) { started()?.intent?.also { intent = it } != null }
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent!!.action)
+        val component = intent!!.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!
+        assertEquals("com.kk.parallax.threed.wallpaper.ParallaxWallpaperService", component.className)
+        val layers = ParallaxWallpaperSettings.getParallaxImage(app)!!.layers
+        assertTrue(layers.all { File(URI(it.url)).length() > 0 && File(URI(it.mask?.url ?: it.url)).length() > 0 })
+    }
+}
