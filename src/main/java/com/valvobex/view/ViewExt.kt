@@ -18,3 +18,11 @@ fun View.gone() {
 }
 
 fun AndroidViewModel.getString(@StringRes id: Int): String = getApplication<Application>().getString(id)
+
+/** Fades the view out, then makes it GONE. */
+fun View.goneWithFadeOut() {
+    animate().alpha(0f).withEndAction {
+        gone()
+        alpha = 1f
+    }.start()
+}

@@ -12,6 +12,7 @@ import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperSetAsFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperDialogFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +31,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item, LAYOUT_SECTIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item, LAYOUT_WALLPAPERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item_mystery, LAYOUT_WALLPAPERITEMMYSTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_set_as_fragment, LAYOUT_WALLPAPERSETASFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_dialog_fragment, LAYOUT_WALLPAPERDIALOGFRAGMENT);
   }
 
   @Override
@@ -71,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WallpaperSetAsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for wallpaper_set_as_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERDIALOGFRAGMENT: {
+          if ("layout/wallpaper_dialog_fragment_0".equals(tag)) {
+            return new WallpaperDialogFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_dialog_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -125,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallpaper_item_0", R.layout.wallpaper_item);
       sKeys.put("layout/wallpaper_item_mystery_0", R.layout.wallpaper_item_mystery);
       sKeys.put("layout/wallpaper_set_as_fragment_0", R.layout.wallpaper_set_as_fragment);
+      sKeys.put("layout/wallpaper_dialog_fragment_0", R.layout.wallpaper_dialog_fragment);
     }
   }
 }

@@ -141,21 +141,21 @@ class WallpaperDialogFragment : SecureDialogFragment() {
             // Every callback checks isAdded because the engine may report after the fragment is
             // detached, when the auto-cleared binding can no longer be used.
             parallaxEngine = ParallaxEngine(
-                glSurfaceView = glSurfaceView,
+                gLSurfaceView = glSurfaceView,
                 context = applicationContext,
                 resolution = resolution,
-                onLoadStart = {
+                onStart = {
                     if (isAdded) {
                         binding.loadingPb.show()
                     }
                 },
-                onMeshRenderDone = {
+                onLoad = {
                     if (isAdded) {
                         binding.imageView.goneWithFadeOut()
                         binding.loadingPb.gone()
                     }
                 },
-                onRendererFail = {
+                onError = {
                     if (isAdded) {
                         binding.loadingPb.gone()
                     }

@@ -123,7 +123,7 @@ class WallpaperDialogViewModel(
             }.invokeOnCompletion { _unlocking.value = false }
         } else {
             _navigateToCoinsCenterEvent.value = Event(
-                extra(wallpaper, value = "unlock")
+                wallpaper.extra("unlock")
             )
         }
 
