@@ -29,8 +29,8 @@ import kotlinx.coroutines.withContext
  */
 private fun buildLocalNotification(
     context: Context,
-    title: String?,
-    text: String?,
+    title: String,
+    text: String,
     largeIcon: Bitmap?,
     bigPicture: Bitmap?
 ): Notification {
