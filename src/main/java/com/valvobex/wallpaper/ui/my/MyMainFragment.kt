@@ -135,7 +135,7 @@ class MyMainFragment : BaseBindFragment<FragmentMainMyBinding>() {
             tab.text = pagerAdapter.getTabText(position)
         }.attach()
 
-        MyWallpapersSelect.toPosition(selectTab)
+        binding.viewPager.setCurrentItem(MyWallpapersSelect.toPosition(selectTab), false)
     }
 
     override fun onResume() {

@@ -14,14 +14,14 @@ import com.valvobex.view.hide
 import com.valvobex.view.show
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.Wallpaper
-import com.valvobex.wallpaper.databinding.ItemMyWallpaperBinding
+import com.valvobex.wallpaper.databinding.WallpaperItemBinding
 import com.valvobex.wallpaper.misc.IApply
 import com.valvobex.wallpaper.ui.feed.getGravityTagDrawable
 import com.valvobex.wallpaper.ui.feed.getParallaxTagDrawable
 import com.valvobex.wallpaper.ui.feed.getVideoTagDrawable
 import com.valvobex.wallpaper.ui.feed.getWallpaperImageSize
 
-class MyWallpaperViewHolder(val binding: ItemMyWallpaperBinding) :
+class MyWallpaperViewHolder(val binding: WallpaperItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(wallpaper: Wallpaper, useType: Int, onItemClick: (Wallpaper) -> Unit) {
@@ -85,7 +85,7 @@ class MyWallpaperViewHolder(val binding: ItemMyWallpaperBinding) :
         override fun apply(from: ViewGroup): MyWallpaperViewHolder {
             val layoutInflater = LayoutInflater.from(from.context)
             // The parent is not attached here because RecyclerView adds the view itself.
-            val binding = ItemMyWallpaperBinding.inflate(layoutInflater, from, false)
+            val binding = WallpaperItemBinding.inflate(layoutInflater, from, false)
             return MyWallpaperViewHolder(binding)
         }
     }

@@ -85,24 +85,24 @@ class WallpaperLikedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             // This observer is tied to the fragment lifecycle rather than the view lifecycle.
             this@WallpaperLikedFragment.lifecycle.addObserver(this)
         }
-        listAdapter.setOnItemClick {
+        listAdapter.onItemClick = {
             openWallpaperDetail(it)
         }
-        viewModel.getDataLoading().observe(viewLifecycleOwner) {
+        viewModel.dataLoading.observe(viewLifecycleOwner) {
             binding.loadingBar.isVisible = it
         }
-        viewModel.getEmptyListEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.emptyListEvent.observe(viewLifecycleOwner, EventObserver {
             binding.loadingBar.gone()
             binding.recyclerList.gone()
             binding.emptyLayout.show()
         })
-        viewModel.getLikedListEvent().observe(viewLifecycleOwner) {
+        viewModel.likedListEvent.observe(viewLifecycleOwner) {
             binding.loadingBar.gone()
             binding.emptyLayout.gone()
             binding.recyclerList.show()
-            listAdapter.submitList(it)
+            listAdapter.submitList(it.first.toMutableList())
         }
-        viewModel.getLoadMyWallpaperNativeAdEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.loadMyWallpaperNativeAdEvent.observe(viewLifecycleOwner, EventObserver {
             // A null container means the loaded ad is inserted into the list instead of the empty
             // layout.
             loadMyWallpaperNativeAd(null)

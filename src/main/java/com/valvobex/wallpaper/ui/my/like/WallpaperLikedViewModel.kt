@@ -11,6 +11,7 @@ import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.data.model.updateStateFromHistory
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.LikedWallpaperRewardedAd
 import com.valvobex.wallpaper.misc.ad.MyWallpapersNativeAd
@@ -86,7 +87,7 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
 
         // If history fails to load, the liked list is still shown without syncing.
         if (r2 is Result.Success) {
-            syncAllLikedStateForUnlockState(data, r2.data)
+            data.updateStateFromHistory(r2.data)
         }
 
         val newList = mutableListOf<FeedItem>()
@@ -115,8 +116,8 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
 
     fun changedLikedState(finish: (Int) -> Unit) {
         if (isChangedLikedStateWorking) return
-        isChangedLikedStateWorking = true
         val wallpaper = _curWallpaper.value ?: return
+        isChangedLikedStateWorking = true
         val oldLiked = wallpaper.state.likedState != 0
         // Toggle: a liked wallpaper becomes unliked (0), otherwise liked (1)
         val newLikedState = if (oldLiked) 0 else 1

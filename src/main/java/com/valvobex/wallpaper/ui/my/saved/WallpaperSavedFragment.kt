@@ -100,12 +100,12 @@ class WallpaperSavedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             // The empty layout follows this fragment's lifecycle, not the view lifecycle.
             lifecycle.addObserver(this)
         }
-        listAdapter.setOnItemClick { item ->
+        listAdapter.onItemClick = { item ->
             mainViewModel.openDetails(
                 OpenDetailsData(
-                    editItemIndex = 0,
-                    openDetailWallpaper = item,
-                    wallpapers = if (RemoteConfig.getString("single_wallpaper_detail") == 1.toString()) {
+                    useType = 0,
+                    currentWallpaper = item,
+                    wallpaperList = if (RemoteConfig.getString("single_wallpaper_detail") == 1.toString()) {
                         listOf(item)
                     } else {
                         (binding.recyclerList.adapter as MyWallpaperListAdapter).currentList.run {

@@ -13,7 +13,7 @@ import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.MyWallpapersNativeAd
 import com.valvobex.wallpaper.ui.my.findMyWallpaperNativeAdPos
-import com.valvobex.wallpaper.ui.my.like.syncAllWallpaperLikedState
+import com.valvobex.wallpaper.data.model.updateStateFromLiked
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
 
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class WallpaperSavedViewModel(val wallpapersRepository: WallpapersRepository) : 
         val nativeAd = MyWallpapersNativeAd.ad
         if (nativeAd is NativeAd) {
             list.add(
-                findMyWallpaperNativeAdPos(list),
+                list.findMyWallpaperNativeAdPos(),
                 NativeItem(nativeAd)
             )
         }
@@ -65,7 +65,7 @@ class WallpaperSavedViewModel(val wallpapersRepository: WallpapersRepository) : 
             val liked = wallpapersRepository.getLikedWallpapers()
             // If the liked list fails to load, the liked state is left unchanged.
             if (liked is Result.Success) {
-                wallpaperList.syncAllWallpaperLikedState(liked.data)
+                wallpaperList.updateStateFromLiked(liked.data)
             }
             // Copied into a FeedItem list so that a NativeItem can be inserted among the
             // wallpapers.
@@ -74,7 +74,7 @@ class WallpaperSavedViewModel(val wallpapersRepository: WallpapersRepository) : 
                 newList.run {
                     val nativeAd = MyWallpapersNativeAd.ad
                     if (nativeAd is NativeAd) {
-                        add(findMyWallpaperNativeAdPos(this), NativeItem(nativeAd))
+                        add(findMyWallpaperNativeAdPos(), NativeItem(nativeAd))
                     } else {
                         // No ad is ready yet, so observers are signalled to load one. It can be
                         // added later through insertMyWallpaperNativeAd.
