@@ -28,3 +28,12 @@ fun launchPlayStoreWithPackageName(context: Context, packageName: String, referr
 fun open(context: Context, url: String): Boolean {
     return context.openActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/** Opens an e-mail app on a new mail to [address] with [subject]; false when there is none. */
+fun composeEmail(context: Context, address: String, subject: String): Boolean {
+    val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        .putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
+        .putExtra(Intent.EXTRA_SUBJECT, subject)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    return context.openActivity(mail)
+}

@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui.rateus
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.valvobex.wallpaper.NavGraphDirections
+import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.Wallpaper
 
 /**
@@ -10,7 +11,14 @@ import com.valvobex.wallpaper.data.model.Wallpaper
  * only use the companion factories.
  */
 class RateUsDialogFragmentDirections private constructor() {
+  private data class ShowFeedbackDialog(val source: String) : NavDirections {
+    override val actionId: Int = R.id.show_feedback_dialog
+    override val arguments: Bundle get() = Bundle().apply { putString("source", source) }
+  }
+
   companion object {
+    public fun showFeedbackDialog(source: String): NavDirections = ShowFeedbackDialog(source)
+
     /**
      * Every factory here delegates to NavGraphDirections, so argument order and destination ids
      * are defined in one place.
