@@ -98,7 +98,7 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
         if (!isRemoveAD()) {
             val nativeAd = MyWallpapersNativeAd.ad
             if (nativeAd is NativeAd) {
-                newList.add(findMyWallpaperNativeAdPos(newList), NativeItem(nativeAd))
+                newList.add(newList.findMyWallpaperNativeAdPos(), NativeItem(nativeAd))
             } else
                 _loadMyWallpaperNativeAdEvent.value = Event(Unit)
         }
@@ -137,8 +137,8 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
 
     fun changedLikedState(finish: (Int) -> Unit) {
         if (isChangedLikedStateWorking) return
-        isChangedLikedStateWorking = true
         val wallpaper = _curWallpaper.value ?: return
+        isChangedLikedStateWorking = true
         val oldLiked = wallpaper.state.likedState != 0
         // Toggle: a liked wallpaper becomes unliked (0), otherwise liked (1)
         val newLikedState = if (oldLiked) 0 else 1
@@ -174,7 +174,7 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
 
         val nativeAd = MyWallpapersNativeAd.ad
         if (nativeAd is NativeAd) {
-            mutData.add(findMyWallpaperNativeAdPos(mutData), NativeItem(nativeAd))
+            mutData.add(mutData.findMyWallpaperNativeAdPos(), NativeItem(nativeAd))
         }
         // The false flag marks an ad-only update, unlike the true sent after a full load.
         _likedListEvent.value = mutData to false
