@@ -9,6 +9,8 @@ public class BR {
 
   public static final int item = 1;
 
+  public static final int task = 2;
+
   public static final int viewModel = 3;
 
   public static final int viewmodel = 4;

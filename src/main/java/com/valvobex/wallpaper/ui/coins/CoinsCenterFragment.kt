@@ -40,7 +40,7 @@ class CoinsCenterFragment : LogLifecycleFragment() {
     private val viewModel by viewModels<CoinsCenterViewModel> { getViewModelFactory() }
     private val args by navArgs<CoinsCenterFragmentArgs>()
 
-    private val adListener = object : AdListener {
+    private val adListener = object : AdListener() {
         override fun onAdLoaded(oid: String) {
             // Only the first load per fragment instance inserts the ad. The flag is never reset,
             // so later loads are ignored even after the view is recreated.
@@ -78,7 +78,7 @@ class CoinsCenterFragment : LogLifecycleFragment() {
         showActionBar()
         // Subscribed users leave the page at once, and the return skips the ad fill, the show-time
         // record and the shown result.
-        if (isSubscribed) {
+        if (isSubscribed()) {
             findNavController().popBackStack()
             return
         }
@@ -95,8 +95,8 @@ class CoinsCenterFragment : LogLifecycleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setSource(args.source)
-        viewModel.setExtraBundle(args.extraBundle)
+        viewModel.source = args.source
+        viewModel.extraBundle = args.extraBundle
 
         binding.recyclerView.adapter = CoinsCenterAdapter(viewLifecycleOwner, viewModel)
         binding.recyclerView.itemAnimator = null
@@ -138,9 +138,11 @@ class CoinsCenterFragment : LogLifecycleFragment() {
         })
 
         viewModel.showWatchMoreAdDialogEvent.observe(viewLifecycleOwner, EventObserver {
-            // The dialog opens only when a watch-ad cache is reported as present. A null value
-            // counts as absent.
-            if (viewModel.hasWatchAdCache.value != true) return@EventObserver
+            // The dialog opens only while the follow-up ad is cached; otherwise the chain ends.
+            if (!viewModel.hasMoreAdCache) {
+                viewModel.onWatchMoreAdInterrupted()
+                return@EventObserver
+            }
 
             findNavController().navigate(
                 NavGraphDirections.toWatchMoreDialog(

@@ -8,8 +8,8 @@ import android.text.format.DateUtils
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.util.Log
@@ -65,7 +65,7 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
     /**
      * True when the last daily check-in time falls on today's date.
      */
-    val dailyCheckedIn: LiveData<Boolean> = Transformations.map(dailyCheckInTime) { DateUtils.isToday(it) }
+    val dailyCheckedIn: LiveData<Boolean> = dailyCheckInTime.map { DateUtils.isToday(it) }
 
     val hasContinuousCheckInRewardAdOid = ContinuousCheckInRewardedAd.hasOid()
     private val _fillContinuousCheckInRewardedAdEvent = MutableLiveData<Event<Unit>>()
@@ -74,9 +74,7 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
     private val _hasContinuousCheckInAdCache = MutableLiveData<Boolean>()
     val hasContinuousCheckInAdCache: LiveData<Boolean> = _hasContinuousCheckInAdCache
     private val continuousLastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime()
-    val continuousCheckedIn: LiveData<Boolean> = Transformations.map(
-        continuousLastCheckInTime
-    ) { DateUtils.isToday(it) }
+    val continuousCheckedIn: LiveData<Boolean> = continuousLastCheckInTime.map { DateUtils.isToday(it) }
     val continuousCheckInDays = wallpapersRepository.observeContinuousCheckInDays()
     private var _continuousCheckInTask: Task? = null
     private val _continuousCheckInValue = MutableLiveData<Int?>(0)

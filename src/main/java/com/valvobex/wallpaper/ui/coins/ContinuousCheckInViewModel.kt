@@ -41,7 +41,7 @@ class ContinuousCheckInViewModel(private val wallpapersRepository: WallpapersRep
     val coinBalance = wallpapersRepository.observerCoinsBalance()
 
     private val continuousCheckInTask: LiveData<Task?> =
-        tasks.map { list -> list.find { !it.subTasks.isNullOrEmpty() } }
+        tasks.map { list -> list.find { it.type == 300 } }
     val continuousCheckInTaskTitle: LiveData<String?> =
         continuousCheckInTask.map { task -> task?.title?.takeIf { it.isNotBlank() } }
 

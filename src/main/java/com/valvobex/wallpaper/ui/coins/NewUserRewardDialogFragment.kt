@@ -21,7 +21,7 @@ import com.valvobex.wallpaper.databinding.NewUserRewardDialogFragmentBinding
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.report.reportNewUserRewardPageShow
 import com.valvobex.wallpaper.misc.util.autoCleared
-import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment
+import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragmentExternalSyntheticLambda0
 
 class NewUserRewardDialogFragment : DialogFragment() {
     private var binding by autoCleared<NewUserRewardDialogFragmentBinding>()
@@ -71,7 +71,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
             setOnKeyListener(
-                LoadingDialogFragment.ANY_KEY_TO_SKIP_OUTSIDE_TOUCH
+                LoadingDialogFragmentExternalSyntheticLambda0.INSTANCE_NEW_USER_REWARD
             )
         }
     }
@@ -100,7 +100,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog?.window?.transparentStatusBar()
+        dialog?.window?.let { transparentStatusBar(it) }
 
         binding.fakeCoinsEntryLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = getStatusBarHeight()

@@ -34,6 +34,8 @@ class ContinuousCheckInViewHolder private constructor(
         val subTasksAdapter = ContinuousCheckInSubTasksAdapter()
 
         subTasksAdapter.submitList(continuousCheckInItem.subTasks)
+        // The days already checked in show as done, and follow each new check-in.
+        viewModel.continuousCheckInDays.observe(lifecycleOwner) { subTasksAdapter.updateCompletedTaskCount(it) }
         binding.continuousCheckTasksRV.adapter = subTasksAdapter
 
         // Bound values are applied first so the title set below is the last value written to that

@@ -22,6 +22,7 @@ class LuckySpinViewHolder(private val binding: ItemLuckySpinBinding) :
         _viewModel = data
 
         binding.root.setOnClickListener {
+            _viewModel?.startLuckySpin()
         }
     }
 
