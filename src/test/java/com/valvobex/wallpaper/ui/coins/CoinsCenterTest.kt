@@ -47,6 +47,9 @@ class CoinsCenterTest {
     @After
     fun tearDown() {
         server.stop()
+        // The ads loaded here leave the shared ad cache, for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle()
+        AdManager.getAd(ContinuousCheckInRewardedAd.oid)
         StandInAds.noFill = false
     }
 
