@@ -3,22 +3,32 @@ package com.valvobex.wallpaper.ui.coins
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.StandInAds
 import com.valvobex.ad.AdManager
 import com.valvobex.ad.loader.AdPosition
 import com.valvobex.ad.model.AdConfig
 import com.valvobex.ad.model.AdId
+import com.valvobex.util.SPUtils
 import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.misc.ad.AdPlacement
 import com.valvobex.wallpaper.misc.ad.ContinuousCheckInRewardedAd
+import com.valvobex.wallpaper.misc.ad.DailyCheckInRewardedAd
+import com.valvobex.wallpaper.misc.ad.GetCoinsRewardedAd
+import com.valvobex.wallpaper.misc.ad.MoreCoinsRewardedAd
+import com.valvobex.wallpaper.ui.coins.adapter.CoinsCenterAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -49,13 +59,14 @@ class CoinsCenterTest {
         server.stop()
         // The ads loaded here leave the shared ad cache, for the tests that follow.
         shadowOf(Looper.getMainLooper()).idle()
-        AdManager.getAd(ContinuousCheckInRewardedAd.oid)
+        listOf(ContinuousCheckInRewardedAd, DailyCheckInRewardedAd, GetCoinsRewardedAd, MoreCoinsRewardedAd).forEach { AdManager.getAd(it.oid) }
         StandInAds.noFill = false
+        AppLovinSdk.noFill = false
     }
 
-    /** One ad unit for each placement: format 1 is an AdMob rewarded ad. */
-    private fun adUnits(vararg placements: AdPlacement) = AdManager.setAdConfig(
-        AdConfig(placements.map { AdPosition(it.oid, 1, listOf(AdId("test-${it.oid}", 0))) }, emptyMap())
+    /** One ad unit for each placement: format 1 is an AdMob rewarded ad, 11 an AppLovin MAX one. */
+    private fun adUnits(vararg placements: Pair<AdPlacement, Int>) = AdManager.setAdConfig(
+        AdConfig(placements.map { (ad, format) -> AdPosition(ad.oid, format, listOf(AdId("test-${ad.oid}", 0))) }, emptyMap())
     )
 
     /** Runs the main looper until the condition holds; the server answers on another thread. */
@@ -68,6 +79,66 @@ class CoinsCenterTest {
         fail("timed out")
     }
 
+    /** The coins center as the main screen's coins entry opens it. */
+    private fun openCoinsCenter(): NavHostFragment {
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
+        graph.setStartDestination(R.id.coins_center_dest)
+        host.navController.setGraph(graph, CoinsCenterFragmentArgs("main", null).toBundle())
+        return host
+    }
+
+    private fun NavHostFragment.coinsList() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun NavHostFragment.items() = (coinsList().adapter as CoinsCenterAdapter).currentList
+
+    @Test
+    fun coinsCenterListsTheServersTasksAndGivesTheNewUserRewardOnce() {
+        adUnits(GetCoinsRewardedAd to 1)
+        val host = openCoinsCenter()
+        waitFor { host.items().isNotEmpty() }
+        assertEquals(
+            listOf(CoinsCenterGuideItem, VipTaskItem, ContinuousCheckInItem("7-day check-in", listOf()), WatchAdItem("Watch a video", 20), LuckyActionItem, DailyCheckInItem("Daily check-in", 10)),
+            host.items().map { if (it is ContinuousCheckInItem) it.copy(subTasks = listOf()) else it }
+        )
+        assertEquals(7, (host.items()[2] as ContinuousCheckInItem).subTasks.size)
+
+        // The new-user reward dialog opens over it; claiming adds the reward once.
+        assertEquals(R.id.new_user_reward_dest, host.navController.currentDestination?.id)
+        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.ctaTV).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.coins_center_dest }
+        assertEquals(100, repository.observerCoinsBalance().value)
+        val balanceTV = host.requireView().findViewById<TextView>(R.id.coinsBalanceTV)
+        waitFor { balanceTV.text == "100" }
+        host.navController.navigate(NavGraphDirections.toCoins("main", null))
+        waitFor { host.items().isNotEmpty() }
+        assertEquals(R.id.coins_center_dest, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun dailyCheckInWithoutAFollowUpAdPaysAndEndsTheChain() {
+        SPUtils.putBoolean("coin_new_user_reward_claimed", true)
+        adUnits(DailyCheckInRewardedAd to 1, MoreCoinsRewardedAd to 11)
+        // The follow-up ad (MAX) gets no fill.
+        AppLovinSdk.noFill = true
+        val host = openCoinsCenter()
+        waitFor { host.items().isNotEmpty() }
+        val daily = host.items().indexOfFirst { it is DailyCheckInItem }
+        host.coinsList().scrollToPosition(daily)
+        waitFor { host.coinsList().findViewHolderForAdapterPosition(daily)?.itemView?.findViewById<View>(R.id.checkInCta)?.isEnabled == true }
+        val checkIn = host.coinsList().findViewHolderForAdapterPosition(daily)!!.itemView.findViewById<View>(R.id.checkInCta)
+
+        checkIn.performClick()
+        waitFor { repository.observerCoinsBalance().value == 10 }
+        // No watch-more offer: the balance counts up at once and today's check-in is done.
+        val balanceTV = host.requireView().findViewById<TextView>(R.id.coinsBalanceTV)
+        waitFor { balanceTV.text == "10" }
+        assertEquals(R.id.coins_center_dest, host.navController.currentDestination?.id)
+        assertFalse(checkIn.isEnabled)
+        assertTrue(repository.getLastDailyCheckInTime() > 0)
+    }
+
     private fun showCheckInDialog() = ContinuousCheckInDialogFragment().also {
         it.show(activity.supportFragmentManager, null)
         waitFor { it.view?.findViewById<RecyclerView>(R.id.subTasksRV)?.adapter?.itemCount == 7 }
@@ -75,7 +146,7 @@ class CoinsCenterTest {
 
     @Test
     fun continuousCheckInFromTheDialogAddsTheDaysCoinsOnce() {
-        adUnits(ContinuousCheckInRewardedAd)
+        adUnits(ContinuousCheckInRewardedAd to 1)
         val dialog = showCheckInDialog()
         val checkIn = dialog.requireView().findViewById<View>(R.id.checkInTV)
         waitFor { checkIn.isEnabled }
