@@ -8,6 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.valvobex.wallpaper.databinding.CoinCenterVipTaskBindingImpl;
+import com.valvobex.wallpaper.databinding.CoinsCenterFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.CoinsGuideBindingImpl;
+import com.valvobex.wallpaper.databinding.ContinuousCheckInBindingImpl;
+import com.valvobex.wallpaper.databinding.ContinuousCheckInDialogSubTaskLargeBindingImpl;
+import com.valvobex.wallpaper.databinding.ContinuousCheckInDialogSubTaskSmallBindingImpl;
+import com.valvobex.wallpaper.databinding.ContinuousCheckInSubTaskBindingImpl;
+import com.valvobex.wallpaper.databinding.DailyCheckInBindingImpl;
 import com.valvobex.wallpaper.databinding.GravityWallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.MysteryWallpapgerViewLayoutBindingImpl;
 import com.valvobex.wallpaper.databinding.ParallaxWallpaperPagerItemBindingImpl;
@@ -19,6 +27,7 @@ import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpapersFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.WatchAdBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,31 +38,57 @@ import java.util.List;
  * "layout/<name>_0".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_GRAVITYWALLPAPERPAGERITEM = 1;
+  private static final int LAYOUT_COINCENTERVIPTASK = 1;
 
-  private static final int LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT = 2;
+  private static final int LAYOUT_COINSCENTERFRAGMENT = 2;
 
-  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 3;
+  private static final int LAYOUT_COINSGUIDE = 3;
 
-  private static final int LAYOUT_SECTIONTITLEITEM = 4;
+  private static final int LAYOUT_CONTINUOUSCHECKIN = 4;
 
-  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 5;
+  private static final int LAYOUT_CONTINUOUSCHECKINDIALOGSUBTASKLARGE = 5;
 
-  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 6;
+  private static final int LAYOUT_CONTINUOUSCHECKINDIALOGSUBTASKSMALL = 6;
 
-  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 7;
+  private static final int LAYOUT_CONTINUOUSCHECKINSUBTASK = 7;
 
-  private static final int LAYOUT_WALLPAPERITEM = 8;
+  private static final int LAYOUT_DAILYCHECKIN = 8;
 
-  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 9;
+  private static final int LAYOUT_GRAVITYWALLPAPERPAGERITEM = 9;
 
-  private static final int LAYOUT_WALLPAPERPAGERITEM = 10;
+  private static final int LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT = 10;
 
-  private static final int LAYOUT_WALLPAPERSFRAGMENT = 11;
+  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_SECTIONTITLEITEM = 12;
+
+  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 13;
+
+  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 14;
+
+  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 15;
+
+  private static final int LAYOUT_WALLPAPERITEM = 16;
+
+  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 17;
+
+  private static final int LAYOUT_WALLPAPERPAGERITEM = 18;
+
+  private static final int LAYOUT_WALLPAPERSFRAGMENT = 19;
+
+  private static final int LAYOUT_WATCHAD = 20;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coin_center_vip_task, LAYOUT_COINCENTERVIPTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coins_center_fragment, LAYOUT_COINSCENTERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coins_guide, LAYOUT_COINSGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.continuous_check_in, LAYOUT_CONTINUOUSCHECKIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.continuous_check_in_dialog_sub_task_large, LAYOUT_CONTINUOUSCHECKINDIALOGSUBTASKLARGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.continuous_check_in_dialog_sub_task_small, LAYOUT_CONTINUOUSCHECKINDIALOGSUBTASKSMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.continuous_check_in_sub_task, LAYOUT_CONTINUOUSCHECKINSUBTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.daily_check_in, LAYOUT_DAILYCHECKIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gravity_wallpaper_pager_item, LAYOUT_GRAVITYWALLPAPERPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mystery_wallpapger_view_layout, LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parallax_wallpaper_pager_item, LAYOUT_PARALLAXWALLPAPERPAGERITEM);
@@ -65,6 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item_mystery, LAYOUT_WALLPAPERITEMMYSTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_pager_item, LAYOUT_WALLPAPERPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpapers_fragment, LAYOUT_WALLPAPERSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.watch_ad, LAYOUT_WATCHAD);
   }
 
   @Override
@@ -76,6 +112,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case  LAYOUT_COINCENTERVIPTASK: {
+          if ("layout/coin_center_vip_task_0".equals(tag)) {
+            return new CoinCenterVipTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coin_center_vip_task is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COINSCENTERFRAGMENT: {
+          if ("layout/coins_center_fragment_0".equals(tag)) {
+            return new CoinsCenterFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coins_center_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COINSGUIDE: {
+          if ("layout/coins_guide_0".equals(tag)) {
+            return new CoinsGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coins_guide is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTINUOUSCHECKIN: {
+          if ("layout/continuous_check_in_0".equals(tag)) {
+            return new ContinuousCheckInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for continuous_check_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTINUOUSCHECKINDIALOGSUBTASKLARGE: {
+          if ("layout/continuous_check_in_dialog_sub_task_large_0".equals(tag)) {
+            return new ContinuousCheckInDialogSubTaskLargeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for continuous_check_in_dialog_sub_task_large is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTINUOUSCHECKINDIALOGSUBTASKSMALL: {
+          if ("layout/continuous_check_in_dialog_sub_task_small_0".equals(tag)) {
+            return new ContinuousCheckInDialogSubTaskSmallBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for continuous_check_in_dialog_sub_task_small is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTINUOUSCHECKINSUBTASK: {
+          if ("layout/continuous_check_in_sub_task_0".equals(tag)) {
+            return new ContinuousCheckInSubTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for continuous_check_in_sub_task is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DAILYCHECKIN: {
+          if ("layout/daily_check_in_0".equals(tag)) {
+            return new DailyCheckInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for daily_check_in is invalid. Received: " + tag);
+        }
         case  LAYOUT_GRAVITYWALLPAPERPAGERITEM: {
           if ("layout/gravity_wallpaper_pager_item_0".equals(tag)) {
             return new GravityWallpaperPagerItemBindingImpl(component, view);
@@ -142,6 +226,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for wallpapers_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_WATCHAD: {
+          if ("layout/watch_ad_0".equals(tag)) {
+            return new WatchAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for watch_ad is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -176,11 +266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "item");
+      sKeys.put(2, "task");
       sKeys.put(3, "viewModel");
       sKeys.put(4, "viewmodel");
       sKeys.put(5, "wallpaper");
@@ -188,9 +279,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
+      sKeys.put("layout/coin_center_vip_task_0", R.layout.coin_center_vip_task);
+      sKeys.put("layout/coins_center_fragment_0", R.layout.coins_center_fragment);
+      sKeys.put("layout/coins_guide_0", R.layout.coins_guide);
+      sKeys.put("layout/continuous_check_in_0", R.layout.continuous_check_in);
+      sKeys.put("layout/continuous_check_in_dialog_sub_task_large_0", R.layout.continuous_check_in_dialog_sub_task_large);
+      sKeys.put("layout/continuous_check_in_dialog_sub_task_small_0", R.layout.continuous_check_in_dialog_sub_task_small);
+      sKeys.put("layout/continuous_check_in_sub_task_0", R.layout.continuous_check_in_sub_task);
+      sKeys.put("layout/daily_check_in_0", R.layout.daily_check_in);
       sKeys.put("layout/gravity_wallpaper_pager_item_0", R.layout.gravity_wallpaper_pager_item);
       sKeys.put("layout/mystery_wallpapger_view_layout_0", R.layout.mystery_wallpapger_view_layout);
       sKeys.put("layout/parallax_wallpaper_pager_item_0", R.layout.parallax_wallpaper_pager_item);
@@ -202,6 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallpaper_item_mystery_0", R.layout.wallpaper_item_mystery);
       sKeys.put("layout/wallpaper_pager_item_0", R.layout.wallpaper_pager_item);
       sKeys.put("layout/wallpapers_fragment_0", R.layout.wallpapers_fragment);
+      sKeys.put("layout/watch_ad_0", R.layout.watch_ad);
     }
   }
 }
