@@ -12,3 +12,7 @@ interface IBind<T> {
 interface IBind2<A, B> {
     fun bind(first: A, second: B)
 }
+
+interface OnFunctionCallBackListener<T> {
+    fun onCallBack(value: T)
+}

@@ -1,0 +1,96 @@
+package com.valvobex.wallpaper.ui.coins.lucky
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.google.gson.Gson
+import com.valvobex.ad.AdManager
+import com.valvobex.ad.loader.AdPosition
+import com.valvobex.ad.model.AdConfig
+import com.valvobex.ad.model.AdId
+import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.WallpaperApplication
+import com.valvobex.wallpaper.data.model.coin.LuckyConfig
+import com.valvobex.wallpaper.misc.ad.LuckySpinRewardedAd
+import com.valvobex.wallpaper.ui.coins.lucky.view.luckyList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LuckyActivityTest {
+    private val server = WallpaperServerStub()
+    private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
+    private val configFile get() = File(app.filesDir, "lucky_config.json")
+
+    @Before
+    fun startServer() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun spinsAddTheSlotCoinsThenTheWheelCountsDownAfterTheThreshold() {
+        // Two spins short of the threshold; the day's ad-free spin is still there.
+        configFile.writeText(Gson().toJson(LuckyConfig().apply { luckNumber = countDownThreshold - 2 }))
+        AdManager.setAdConfig(AdConfig(listOf(AdPosition(LuckySpinRewardedAd.oid, 1, listOf(AdId("unit", 0)))), emptyMap()))
+        val controller = Robolectric.buildActivity(LuckyActivity::class.java, Intent().putExtra("source", "coin_task")).setup()
+        val views = controller.get().binding.luckyGroup
+        val balance = ServiceLocator.provideWallpapersRepository(app).observerCoinsBalance()
+        waitFor { luckyList.size == 8 }
+        val spinText = { views.luckSpin.findViewById<TextView>(R.id.tv_spin_time).text.toString() }
+        val adMark = views.luckSpin.findViewById<View>(R.id.iv_spin_ad)
+        assertFalse(adMark.isVisible)
+
+        var before = balance.value ?: 0
+        views.luckSpin.performClick()
+        waitFor { luckyList.count { it.state == 1 } == 1 && !views.luckLayout.isSpinning }
+        val first = luckyList.indexOfFirst { it.state == 1 }
+        assertEquals(before + luckyList[first].value, balance.value)
+        assertEquals("Spin", spinText())
+        assertTrue(adMark.isVisible)
+
+        // The next spin comes with the rewarded ad; it reaches the threshold.
+        before = balance.value!!
+        views.luckSpin.performClick()
+        waitFor { views.luckSpin.isCountingDown }
+        val second = luckyList.indices.single { luckyList[it].state == 1 && it != first }
+        assertEquals(before + luckyList[second].value, balance.value)
+        assertTrue(spinText().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
+        views.luckSpin.performClick()
+        assertEquals(app.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
+
+        controller.pause().stop()
+        waitFor { Gson().fromJson(configFile.readText(), LuckyConfig::class.java).configState == 1 }
+        val saved = Gson().fromJson(configFile.readText(), LuckyConfig::class.java)
+        assertEquals(listOf(0, 1, 2), listOf(saved.luckNumber, saved.exemptAdNumber, saved.alreadyLotteryList!!.size))
+    }
+}
