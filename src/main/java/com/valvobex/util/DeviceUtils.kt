@@ -12,3 +12,5 @@ fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
 /** [dp] density-independent pixels in pixels. */
 fun getDp(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels

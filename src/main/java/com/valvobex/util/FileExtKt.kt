@@ -50,3 +50,26 @@ fun File.imageExtFromFileHeader(): String{
     }
     return ""
 }
+
+/** The file path of a file Uri string (or of a plain path); "" when empty. */
+fun getUriPath(uri: String?): String =
+    if (uri.isNullOrEmpty()) "" else if (uri.startsWith("file:")) android.net.Uri.parse(uri).path ?: "" else uri
+
+@get:JvmName("stringUriPath")
+val String.uriPath: String get() = getUriPath(this)
+
+/** Zips the files under the folder [source] (paths relative to it) into [target]; false on failure. */
+fun zip(source: String, target: String): Boolean = try {
+    val root = File(source)
+    java.util.zip.ZipOutputStream(File(target).outputStream()).use { out ->
+        root.walkTopDown().filter { it.isFile }.forEach { f ->
+            out.putNextEntry(java.util.zip.ZipEntry(f.relativeTo(root).path))
+            f.inputStream().use { it.copyTo(out) }
+            out.closeEntry()
+        }
+    }
+    true
+} catch (e: IOException) {
+    e.printStackTrace()
+    false
+}

@@ -17,10 +17,8 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
-import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.util.getCurrentWallpaperInfo
-import com.valvobex.videowallpaper.VideoWallpaperService
 import com.valvobex.view.closeDialog
 import com.valvobex.wallpaper.EventObserver
 import com.valvobex.wallpaper.R
@@ -40,7 +38,7 @@ import com.valvobex.ad.listener.AdListener
 class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 
     private val viewModel: DiyApplyViewModel by viewModels()
-    private var binding: DialogApplyDiyWallapeprBinding by autoCleared(this)
+    private var binding: DialogApplyDiyWallapeprBinding by autoCleared()
     /**
      * Registered at construction because the Activity Result API requires registration before the
      * fragment is started.
@@ -110,7 +108,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
-        viewModel.setWallpaper(wallpaper)
+        viewModel.wallpaper = wallpaper
 
         // Lock-screen and "both" options are not offered for live wallpapers or before API 24
         val hideSomeActions = wallpaper is DiyVideoWallpaper || wallpaper is DiyParallaxWallpaper || wallpaper is DiyGravityWallpaper || Build.VERSION.SDK_INT < 24
@@ -121,7 +119,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
             binding.setAsBothTV.visibility = View.GONE
         }
         binding.setAsWallpaperTV.setOnClickListener {
-            viewModel.setAsWallpaperHomeAndLock(requireContext())
+            viewModel.setAsWallpaperSystem(requireContext())
         }
         binding.setAsScreenlockTV.setOnClickListener {
             viewModel.setAsWallpaperLock(requireContext())
@@ -132,13 +130,13 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
         viewModel.setVideoWallpaper.observe(viewLifecycleOwner, EventObserver {
             // Already active means there is nothing to pick, so this is treated as a successful
             // set.
-            val installed = requireActivity().isInstalled<VideoWallpaperService>()
+            val installed = requireActivity().isInstalled(VIDEO_SERVICE)
             if (installed) {
                 setWallpaperComplete(Activity.RESULT_OK)
                 return@EventObserver
             }
             val intent = Intent(ACTION_CHANGE_LIVE_WALLPAPER)
-            val cn = ComponentName(requireContext().applicationContext, VideoWallpaperService::class.java)
+            val cn = ComponentName(requireContext().applicationContext, VIDEO_SERVICE)
             intent.putExtra(EXTRA_LIVE_WALLPAPER_COMPONENT, cn)
             launcher.launch(intent)
         })
@@ -146,14 +144,14 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
             // If this service is already the active live wallpaper, the system picker is skipped
             // and the apply counts as success, but the flag is still set so the new settings reach
             // the running service.
-            val installed = requireActivity().isInstalled<GravityWallpaperService>()
+            val installed = requireActivity().isInstalled(GRAVITY_SERVICE)
             if (installed) {
                 launcherForGravityWallpaper = true
                 setWallpaperComplete(Activity.RESULT_OK)
                 return@EventObserver
             }
             val intent = Intent(ACTION_CHANGE_LIVE_WALLPAPER)
-            val cn = ComponentName(requireContext().applicationContext, GravityWallpaperService::class.java)
+            val cn = ComponentName(requireContext().applicationContext, GRAVITY_SERVICE)
             intent.putExtra(EXTRA_LIVE_WALLPAPER_COMPONENT, cn)
             launcher.launch(intent)
             // Set after launching because the picker result arrives later, and onSetCompleted
@@ -203,28 +201,30 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
         SetAsNativeAd.show(viewLifecycleOwner.lifecycle, binding.adFrame)
     }
 
+    private val wallpaper: DiyWallpaper
+        get() = requireArguments().getParcelable(ARG_WALLPAPER)!!
+
     companion object {
-        /**
-         * Shared by every instance and set only by newInstance, which must run before the view is
-         * created; the latest call wins.
-         */
-        private lateinit var wallpaper: DiyWallpaper
+        private const val ARG_WALLPAPER = "diy_wallpaper"
+
+        // The live wallpaper services (issue 10's), named here since they are not on this branch.
+        private const val VIDEO_SERVICE = "com.valvobex.videowallpaper.VideoWallpaperService"
+        private const val GRAVITY_SERVICE = "com.valvobex.gwp.GravityWallpaperService"
 
         fun newInstance(diyWallpaper: DiyWallpaper) = DiyApplyDialogFragment().apply {
-            wallpaper = diyWallpaper
+            arguments = Bundle().apply { putParcelable(ARG_WALLPAPER, diyWallpaper) }
         }
     }
 }
 
-// True when the service T of this app is the currently active live wallpaper.
-private inline fun <reified T : Any> Context.isInstalled(): Boolean {
-    val serviceClass = T::class
+// True when the named service of this app is the currently active live wallpaper.
+private fun Context.isInstalled(serviceClassName: String): Boolean {
     return try {
         val info = getCurrentWallpaperInfo()
         // Both the package and the service class name must match for the service to count as
         // active.
         info != null && TextUtils.equals(info.packageName, packageName) &&
-            TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
+            TextUtils.equals(info.serviceName, serviceClassName)
     } catch (e: Throwable) {
         e.printStackTrace()
         false

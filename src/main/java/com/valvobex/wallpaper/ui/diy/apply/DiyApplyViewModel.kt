@@ -83,10 +83,10 @@ class DiyApplyViewModel : ViewModel() {
                         // before the service is touched.
                         val videoUri = videoPath?.let { Uri.parse(it) }
                         if (videoUri == null) {
-                            _resultEvent.value = Event(Result(setSystem = false, setLock = true))
+                            _resultEvent.value = Event(Result(false, true))
                             return@launch
                         }
-                        val rotation = appContext.getVideoRotation(videoUri)
+                        val rotation = getVideoRotation(appContext, videoUri)
 
                         setVideoWallpaperInfoForService(
                             appContext,
@@ -96,7 +96,7 @@ class DiyApplyViewModel : ViewModel() {
                         )
                         _setVideoWallpaper.value = Event(Unit)
                     } catch (e: Exception) {
-                        _resultEvent.value = Event(Result(setSystem = false, setLock = false))
+                        _resultEvent.value = Event(Result(false, false))
                     }
                 }
             }
@@ -125,15 +125,15 @@ class DiyApplyViewModel : ViewModel() {
     fun setWallpaper(context: Context) = viewModelScope.launch {
         val path = wallpaper.imgUrl.uriPath
         if (path.isEmpty()) {
-            _resultEvent.value = Event(Result(setSystem = false, setLock = true))
+            _resultEvent.value = Event(Result(false, true))
             return@launch
         }
         val image = File(path)
-        val byManager = context.setWallpaperByWallpaperManager(image)
+        val byManager = setWallpaperByWallpaperManager(context, image)
         var result = byManager
         // Fall back to the other setter when the wallpaper manager fails.
         if (!result) {
-            result = context.setWallpaper(image)
+            result = setWallpaper(context, image)
         }
         // The second argument is byManager rather than result, so observers can tell whether the
         // wallpaper manager itself succeeded even when the fallback did.
@@ -150,15 +150,15 @@ class DiyApplyViewModel : ViewModel() {
         viewModelScope.launch {
             val path = wallpaper.imgUrl.uriPath
             if (path.isEmpty()) {
-                _resultEvent.value = Event(Result(setSystem = false, setLock = true))
+                _resultEvent.value = Event(Result(false, true))
                 return@launch
             }
             val image = File(path)
-            val byManager = context.setWallpaperByWallpaperManager(image, which)
+            val byManager = setWallpaperByWallpaperManager(context, image, which)
             var result = byManager
             // Fall back to the other setter when the wallpaper manager fails.
             if (!result) {
-                result = context.setWallpaper(image)
+                result = setWallpaper(context, image)
             }
             _resultEvent.value = Event(Result(result, byManager))
         }

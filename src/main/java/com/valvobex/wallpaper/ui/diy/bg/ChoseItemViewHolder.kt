@@ -21,7 +21,7 @@ class ChoseItemViewHolder(val binding: ItemGeneralRatioviewBinding) :
         // image is pending.
         binding.imageView.setRatio(binding.root.context.screenRatio())
         // Decode size for a three-column grid
-        val size = binding.root.context.getWallpaperImageSize(3)
+        val size = getWallpaperImageSize(binding.root.context, 3)
         // Placeholder and error share one colour, so a failed load shows as an empty tile. The
         // memory cache is skipped, and decoding is capped at the cell size.
         Glide.with(binding.imageView.context)

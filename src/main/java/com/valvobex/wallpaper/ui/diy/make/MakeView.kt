@@ -77,3 +77,23 @@ interface MakeView {
     fun unselectLayer()
 
 }
+
+fun interface OnMakeDeleteClickListener {
+    fun onDelete()
+}
+
+fun interface OnMakeContentClickListener {
+    fun onContentClick()
+}
+
+fun interface OnMakeResultListener {
+    fun onMakeResult(bitmap: Bitmap?)
+}
+
+fun interface OnActiveLayerChangedListener {
+    fun onActiveLayerChanged(layer: MakeLayer?)
+}
+
+fun interface OnDeleteLayerResultListener {
+    fun onDeleteLayerResult(layer: MakeLayer)
+}

@@ -160,12 +160,10 @@ class DiyPreviewViewModel : ViewModel() {
                 val filePath = getUriPath(diy.imgUrl)
                 val sourceFile = File(filePath)
                 val targetFile = DiyFileHelper.getDiyPhotoFile()
-                // This moves the file instead of copying it. If the move fails, imgUrl keeps the
-                // source path and only diyTime changes.
-                val rename = sourceFile.renameTo(targetFile)
-                if (rename) {
-                    diy.imgUrl = Uri.fromFile(targetFile).toString()
-                }
+                // This moves the file; where the move fails (across volumes), it is copied, since
+                // the crop files are deleted after the save.
+                sourceFile.renameTo(targetFile) || sourceFile.copyTo(targetFile, true).exists()
+                diy.imgUrl = Uri.fromFile(targetFile).toString()
                 diy.diyTime = System.currentTimeMillis()
                 diy
             } catch (e: Exception) {
@@ -180,14 +178,14 @@ class DiyPreviewViewModel : ViewModel() {
             try {
                 val diy = wallpaper.clone()
                 val videoUrl = getUriPath(diy.videoUrl)
-                val bitmap = videoUrl.getVideoThumb()
+                val bitmap = getVideoThumb(videoUrl)
 
                 // make dir
                 val wallpaperFolder = DiyFileHelper.createDiyWallpaperFolder(2)
                 // thumb into folder
                 bitmap?.let {
                     val thumbFile = File(wallpaperFolder, "preview.jpg")
-                    val saveBitmapToFile = it.saveBitmapToFile(thumbFile)
+                    val saveBitmapToFile = saveBitmapToFile(it, thumbFile)
                     if (saveBitmapToFile) {
                         diy.imgUrl = thumbFile.toUriPath()
                     }

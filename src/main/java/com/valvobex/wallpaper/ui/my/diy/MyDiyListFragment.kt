@@ -76,7 +76,7 @@ class MyDiyListFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             lifecycle.addObserver(this)
         }
 
-        listAdapter.setOnItemClick { item, _ ->
+        listAdapter.onItemClick = { item, _ ->
             openWallpaperDetail(item)
         }
 

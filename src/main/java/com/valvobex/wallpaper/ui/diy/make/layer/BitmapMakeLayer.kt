@@ -10,11 +10,9 @@ open class BitmapMakeLayer(
     layerConfig: LayerConfig
 ) : AbstractMakeLayer(layerConfig), BitmapLayer {
 
-    private var bitmapUri: Uri? = null
+    override fun getSupportedOpTypes(): Int = 1
 
-    override val supportedOpTypes: Int = 1
-
-    override val supportedEditOps: Int = 15
+    override fun getSupportedEditOps(): Int = 15
 
     init {
         // Corners start at the bitmap's own pixel bounds, before any matrix translation.
@@ -41,11 +39,7 @@ open class BitmapMakeLayer(
         canvas.drawBitmap(bitmap, matrix, paint)
     }
 
-    override fun getUri(): Uri? = bitmapUri
-
-    override fun setUri(value: Uri?) {
-        this.bitmapUri = value
-    }
+    override var uri: Uri? = null
 
     /**
      * A zero-sized bitmap marks the layer invalid.

@@ -33,9 +33,9 @@ open class TextMakeLayer(
 
     private val tempRect = Rect()
 
-    override val supportedOpTypes: Int = 7
+    override fun getSupportedOpTypes(): Int = 7
 
-    override val supportedEditOps: Int = 23
+    override fun getSupportedEditOps(): Int = 23
 
     protected val textRect = Rect()
 
@@ -140,12 +140,12 @@ open class TextMakeLayer(
     }
 
     override fun drawSelectedRect(canvas: Canvas) {
-        val matrixScale = matrixScale
+        val matrixScale = getMatrixScale()
         tempRect.set(textRect)
         // Padding is divided by the matrix scale so it stays 10dp and 6dp on screen after mapping.
         tempRect.inset((-selectedRectHorizontalPadding / matrixScale).toInt(),
             (-selectedRectVerticalPadding / matrixScale).toInt())
-        mapCorners(tempRect, initialCorners)
+        tempRect.mapCorners(initialCorners)
         updateLayerPoints()
         super.drawSelectedRect(canvas)
     }
@@ -154,7 +154,7 @@ open class TextMakeLayer(
         val contentClick = textConfig.contentClickListener
         // Content clicks need a listener, edit support and the layer already selected before this
         // touch. Otherwise the tap falls through to the base handling.
-        if (contentClick != null && isTextEditSupported && preDownSelected) {
+        if (contentClick != null && isTextEditSupported() && preDownSelected) {
             // A tap the base layer consumes wins over the content click.
             val supported = super.onSingleTap(event)
             if (supported) {

@@ -1,0 +1,41 @@
+package com.valvobex.wallpaper.ui.diy
+
+import android.net.Uri
+import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import java.io.File
+
+/** Image extensions a DIY background or element may have. */
+val IMAGE_LEGAL_FORMAT = listOf("jpg", "jpeg", "png", "webp")
+
+/** The lower-case extension of a file name or path ("" when it has none). */
+fun getImageFileExtName(path: String): String = path.substringAfterLast('/').substringAfterLast('.', "").lowercase()
+
+fun File.toUriPath(): String = Uri.fromFile(this).toString()
+
+/** DIY type ids, as the action list and the DIY folders use them. */
+object DiyType {
+    const val PHOTO = 1
+    const val VIDEO = 2
+    const val PARALLAX = 3
+    const val GRAVITY = 4
+
+    fun toEventType(diyType: Int) = when (diyType) {
+        VIDEO -> "video"
+        PARALLAX -> "parallax"
+        GRAVITY -> "gravity"
+        else -> "photo"
+    }
+}
+
+fun DiyWallpaper.asDiyType() = when (this) {
+    is DiyVideoWallpaper -> DiyType.VIDEO
+    is DiyParallaxWallpaper -> DiyType.PARALLAX
+    is DiyGravityWallpaper -> DiyType.GRAVITY
+    else -> DiyType.PHOTO
+}
+
+/** The column a video's file path is read from. */
+val VIDEO_PROJECTION = arrayOf(android.provider.MediaStore.Video.Media.DATA)

@@ -1,0 +1,153 @@
+package com.valvobex.wallpaper.ui.diy
+
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.WallpaperApplication
+import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.ui.diy.apply.DiyApplyViewModel
+import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
+import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel
+import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
+import com.valvobex.wallpaper.ui.diy.make.layer.TextMakeLayer
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
+import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadViewModel
+import com.valvobex.wallpaper.ui.my.diy.MyDiyViewModel
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DiyMakerTest {
+    private val server = WallpaperServerStub()
+    private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
+
+    @Before
+    fun start() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        server.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun imageFile(name: String, color: Int): File = File(app.cacheDir, name).apply {
+        val bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun save(wallpaper: DiyWallpaper): DiyWallpaper {
+        val preview = DiyPreviewViewModel().apply { curWallpaper = wallpaper }
+        var saved: Boolean? = null
+        preview.saveWallpaperToCache { saved = it }
+        idleUntil { saved != null }
+        assertTrue(saved!!)
+        return preview.getCurrentWallpaper()
+    }
+
+    @Test
+    fun photoWithTextIsSavedListedAppliedAndUploaded() {
+        val input = imageFile("input.png", Color.RED)
+        val view = DiyMakeView(app).apply { layout(0, 0, 90, 160) }
+        view.setMakeBackground(BitmapFactory.decodeFile(input.path))
+        view.addLayer("Hello") {}
+        assertTrue(view.activeLayer is TextMakeLayer)
+        var made: Bitmap? = null
+        view.getMakeBitmap { made = it }
+        val cropFile = File(Uri.parse(DiyFileHelper.createCropBgUri().toString()).path!!)
+        cropFile.outputStream().use { made!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val saved = save(DiyWallpaper().apply { imgUrl = Uri.fromFile(cropFile).toString() })
+        val savedFile = File(Uri.parse(saved.imgUrl).path!!)
+        assertTrue(savedFile.exists() && savedFile.parentFile!!.path.endsWith("diy/photo"))
+        assertFalse(cropFile.exists())
+
+        val my = MyDiyViewModel()
+        my.getDiyList()
+        idleUntil { my.diyListEvent.value != null }
+        assertTrue(my.diyListEvent.value!!.first.contains(saved))
+
+        val apply = DiyApplyViewModel().apply { wallpaper = saved }
+        apply.setAsWallpaperSystem(app)
+        idleUntil { apply.resultEvent.value != null }
+        assertTrue(apply.resultEvent.value!!.peekContent().success)
+        val set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        assertEquals(90, set.width)
+        // the text is drawn over the red background
+        assertTrue((0 until 90).any { set.getPixel(it, 80) != Color.RED })
+
+        val upload = DiyUploadViewModel(ServiceLocator.provideWallpapersRepository(app)).apply { diyWallpaper = saved; inputTitle = "t" }
+        var uploaded: Boolean? = null
+        upload.uploadDiyWallpaper { uploaded = it }
+        idleUntil { uploaded != null }
+        assertTrue(uploaded!!)
+        assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
+    }
+
+    @Test
+    fun gravityWithTwoElementsIsSavedIntoItsFolder() {
+        val gravity = DiyGravityViewModel(app)
+        gravity.setBackgroundInfo(Uri.fromFile(imageFile("bg.png", Color.BLUE)))
+        gravity.addElement(Uri.fromFile(imageFile("a.png", Color.GREEN)), 10f)
+        gravity.addElement(Uri.fromFile(imageFile("b.png", Color.YELLOW)), 20f)
+        val saved = save(gravity.getDiyWallpaper()) as DiyGravityWallpaper
+        val folder = File(saved.folderPath)
+        assertTrue(folder.parentFile!!.path.endsWith("diy/gravity"))
+        assertEquals(listOf("gravity_0.png", "gravity_1.png"), File(folder, "elements").list()!!.sorted())
+        assertEquals(listOf(10f, 20f), saved.elements.map { it.density })
+        assertTrue(File(folder, "background.png").exists())
+    }
+
+    @Test
+    fun backgroundMustBeAnImageOfAtMostTenMegabytes() = runBlocking {
+        val chose = DiyChoseViewModel(app, ServiceLocator.provideWallpapersRepository(app))
+        assertTrue(chose.verifyImageFile(imageFile("ok.jpg", Color.RED).path))
+        assertFalse(chose.verifyImageFile(File(app.cacheDir, "a.gif").apply { writeText("x") }.path))
+        val big = File(app.cacheDir, "big.png").apply { writeBytes(ByteArray(10 * 1024 * 1024 + 1)) }
+        assertFalse(chose.verifyImageFile(big.path))
+        assertFalse(chose.verifyImageFile(File(app.cacheDir, "none.png").path))
+    }
+
+    @Test
+    fun indexKeepsEveryTypeAcrossInstances() = runBlocking {
+        val video = DiyVideoWallpaper().apply { imgUrl = "file:///v/preview.jpg"; videoUrl = "file:///v/video.mp4" }
+        val gravity = DiyGravityWallpaper().apply { imgUrl = "file:///g/background.png"; folderPath = "/g" }
+        val store = DiyResourceImpl()
+        store.insert(1, video)
+        store.insert(1, gravity)
+        val read = DiyResourceImpl().queryAll()
+        assertEquals(listOf(gravity, video), read)
+        assertEquals("file:///v/video.mp4", (read[1] as DiyVideoWallpaper).videoUrl)
+        store.delete(gravity)
+        assertEquals(listOf(video), DiyResourceImpl().queryAll())
+    }
+}
