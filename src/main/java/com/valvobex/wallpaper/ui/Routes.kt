@@ -2,6 +2,7 @@ package com.valvobex.wallpaper.ui
 
 import android.app.Activity
 import android.content.Intent
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 
 /** Starts the screens that are activities of their own; each gets the caller's "source". */
 object Routes {
@@ -13,6 +14,12 @@ object Routes {
     fun goLuckySpinActivity(activity: Activity, source: String) {
         start(activity, "com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity", source)
     }
+
+    /** The DIY preview of [wallpaper]; mode 2 opens a saved one (My wallpapers). */
+    fun getDiyPreviewActivityIntent(activity: Activity, source: String, wallpaper: DiyWallpaper, diyType: Int, mode: Int): Intent =
+        Intent().setClassName(activity, "com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity")
+            .putExtra("source", source).putExtra("diy_wallpaper", wallpaper)
+            .putExtra("diy_type", diyType).putExtra("diy_preview_mode", mode)
 
     private fun start(activity: Activity, className: String, source: String) {
         activity.startActivity(Intent().setClassName(activity, className).putExtra("source", source))

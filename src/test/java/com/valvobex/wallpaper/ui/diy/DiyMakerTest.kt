@@ -13,6 +13,8 @@ import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.diy.apply.DiyApplyViewModel
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel
@@ -33,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +75,19 @@ class DiyMakerTest {
         idleUntil { saved != null }
         assertTrue(saved!!)
         return preview.getCurrentWallpaper()
+    }
+
+    @Test
+    fun actionListOpensTheChosenMaker() {
+        val activity = Robolectric.buildActivity(DiyActionActivity::class.java).setup().get()
+        idleUntil { activity.binding.recyclerList.childCount == 4 }
+        val list = activity.binding.recyclerList
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals(activity.getString(R.string.diy_action_item_gravity), list.getChildAt(3).findViewById<android.widget.TextView>(R.id.tv_action).text)
+        list.getChildAt(3).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity", next.component!!.className)
+        assertEquals(DiyType.GRAVITY, next.getIntExtra("diy_type", 0))
     }
 
     @Test
