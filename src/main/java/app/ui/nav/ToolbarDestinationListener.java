@@ -9,7 +9,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import com.anime.cute.kawaii.animals.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 
-import databinding.ActivityMainBinding;
+import com.valvobex.wallpaper.databinding.ActivityMainBinding;
 
 import java.util.Set;
 

@@ -18,6 +18,7 @@ import com.valvobex.wallpaper.databinding.ContinuousCheckInSubTaskBindingImpl;
 import com.valvobex.wallpaper.databinding.DailyCheckInBindingImpl;
 import com.valvobex.wallpaper.databinding.GravityWallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.MysteryWallpapgerViewLayoutBindingImpl;
+import com.valvobex.wallpaper.databinding.NewUserRewardDialogFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.ParallaxWallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.VideoWallpaperPagerItemBindingImpl;
@@ -26,6 +27,7 @@ import com.valvobex.wallpaper.databinding.WallpaperDialogFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperSetAsFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpapersFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.WatchAdBindingImpl;
 
@@ -58,27 +60,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT = 10;
 
-  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 11;
+  private static final int LAYOUT_NEWUSERREWARDDIALOGFRAGMENT = 11;
 
-  private static final int LAYOUT_SECTIONTITLEITEM = 12;
+  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 12;
 
-  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 13;
+  private static final int LAYOUT_SECTIONTITLEITEM = 13;
 
-  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 14;
+  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 14;
 
-  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 15;
+  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 15;
 
-  private static final int LAYOUT_WALLPAPERITEM = 16;
+  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 16;
 
-  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 17;
+  private static final int LAYOUT_WALLPAPERITEM = 17;
 
-  private static final int LAYOUT_WALLPAPERPAGERITEM = 18;
+  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 18;
 
-  private static final int LAYOUT_WALLPAPERSFRAGMENT = 19;
+  private static final int LAYOUT_WALLPAPERPAGERITEM = 19;
 
-  private static final int LAYOUT_WATCHAD = 20;
+  private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 20;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  private static final int LAYOUT_WALLPAPERSFRAGMENT = 21;
+
+  private static final int LAYOUT_WATCHAD = 22;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coin_center_vip_task, LAYOUT_COINCENTERVIPTASK);
@@ -91,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.daily_check_in, LAYOUT_DAILYCHECKIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gravity_wallpaper_pager_item, LAYOUT_GRAVITYWALLPAPERPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mystery_wallpapger_view_layout, LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_user_reward_dialog_fragment, LAYOUT_NEWUSERREWARDDIALOGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parallax_wallpaper_pager_item, LAYOUT_PARALLAXWALLPAPERPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item, LAYOUT_SECTIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_wallpaper_pager_item, LAYOUT_VIDEOWALLPAPERPAGERITEM);
@@ -99,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item, LAYOUT_WALLPAPERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item_mystery, LAYOUT_WALLPAPERITEMMYSTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_pager_item, LAYOUT_WALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_set_as_fragment, LAYOUT_WALLPAPERSETASFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpapers_fragment, LAYOUT_WALLPAPERSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.watch_ad, LAYOUT_WATCHAD);
   }
@@ -172,6 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mystery_wallpapger_view_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_NEWUSERREWARDDIALOGFRAGMENT: {
+          if ("layout/new_user_reward_dialog_fragment_0".equals(tag)) {
+            return new NewUserRewardDialogFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_user_reward_dialog_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_PARALLAXWALLPAPERPAGERITEM: {
           if ("layout/parallax_wallpaper_pager_item_0".equals(tag)) {
             return new ParallaxWallpaperPagerItemBindingImpl(component, view);
@@ -219,6 +233,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WallpaperPagerItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERSETASFRAGMENT: {
+          if ("layout/wallpaper_set_as_fragment_0".equals(tag)) {
+            return new WallpaperSetAsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_set_as_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_WALLPAPERSFRAGMENT: {
           if ("layout/wallpapers_fragment_0".equals(tag)) {
@@ -279,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
 
     static {
       sKeys.put("layout/coin_center_vip_task_0", R.layout.coin_center_vip_task);
@@ -292,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/daily_check_in_0", R.layout.daily_check_in);
       sKeys.put("layout/gravity_wallpaper_pager_item_0", R.layout.gravity_wallpaper_pager_item);
       sKeys.put("layout/mystery_wallpapger_view_layout_0", R.layout.mystery_wallpapger_view_layout);
+      sKeys.put("layout/new_user_reward_dialog_fragment_0", R.layout.new_user_reward_dialog_fragment);
       sKeys.put("layout/parallax_wallpaper_pager_item_0", R.layout.parallax_wallpaper_pager_item);
       sKeys.put("layout/section_title_item_0", R.layout.section_title_item);
       sKeys.put("layout/video_wallpaper_pager_item_0", R.layout.video_wallpaper_pager_item);
@@ -300,6 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallpaper_item_0", R.layout.wallpaper_item);
       sKeys.put("layout/wallpaper_item_mystery_0", R.layout.wallpaper_item_mystery);
       sKeys.put("layout/wallpaper_pager_item_0", R.layout.wallpaper_pager_item);
+      sKeys.put("layout/wallpaper_set_as_fragment_0", R.layout.wallpaper_set_as_fragment);
       sKeys.put("layout/wallpapers_fragment_0", R.layout.wallpapers_fragment);
       sKeys.put("layout/watch_ad_0", R.layout.watch_ad);
     }
