@@ -6,14 +6,15 @@ import com.valvobex.wallpaper.data.source.WallpapersRemoteDataSource
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 
 object ServiceLocator {
+    /** One repository for the application that asked for it (a new application gets a new one). */
     @Volatile
-    private var wallpapersRepository: WallpapersRepository? = null
+    private var wallpapersRepository: Pair<WallpaperApplication, WallpapersRepository>? = null
 
     fun provideWallpapersRepository(app: WallpaperApplication): WallpapersRepository =
-        wallpapersRepository ?: synchronized(this) {
-            wallpapersRepository ?: DefaultWallpapersRepository(
+        wallpapersRepository?.takeIf { it.first === app }?.second ?: synchronized(this) {
+            wallpapersRepository?.takeIf { it.first === app }?.second ?: DefaultWallpapersRepository(
                 WallpapersRemoteDataSource(),
                 WallpapersLocalDataSource(app)
-            ).also { wallpapersRepository = it }
+            ).also { wallpapersRepository = app to it }
         }
 }

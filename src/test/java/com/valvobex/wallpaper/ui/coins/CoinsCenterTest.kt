@@ -50,8 +50,6 @@ class CoinsCenterTest {
         // Robolectric's clock, which DateUtils reads, starts in 1970: bring it to the real time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         server.start()
-        // A repository of this test's application, not of an earlier test's.
-        ServiceLocator::class.java.getDeclaredField("wallpapersRepository").apply { isAccessible = true }.set(ServiceLocator, null)
     }
 
     @After
