@@ -50,7 +50,7 @@ class BoxRenderer(private var impulseProvider: ImpulseProvider? = null) : Render
         gravity?.let {
             val vec2 = Vec2(x, y)
             for ((_, body) in elements) {
-                body?.applyLinearImpulse(vec2, body.position, true)
+                body?.applyLinearImpulse(vec2, body.position)
             }
         }
     }

@@ -19,7 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OnlineElementsProvider : BoxElementsProvider() {
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        throwable.printStackTrace()
+        boxElementsListener?.onResourceError()
+    }
     private val parentJob: CompletableJob = Job()
     private val downloadTasks = ArrayList<FutureTarget<Drawable>>()
     private val lockTaskObj = Any()
@@ -100,7 +103,7 @@ class OnlineElementsProvider : BoxElementsProvider() {
                 map[element] = deferred
             }
             // The listener fires only once the background and every element have loaded. Any
-            // failure goes to exceptionHandler and skips the listener.
+            // failure goes to exceptionHandler, which reports onResourceError instead.
             val bgDrawable = bg.await()
             val list = ArrayList<DrawableElement>()
             // The list follows ArrayMap iteration order, not the order of boxElements.elements.
