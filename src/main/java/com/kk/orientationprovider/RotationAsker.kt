@@ -1,8 +1,13 @@
 package com.kk.orientationprovider
 
-/** Hands rotation requests from the GL thread to the engine and its answer back to the renderer. */
+import android.content.res.Configuration
+
+/**
+ * Joins the GL renderer and the engine: the renderer asks for a rotation once a frame through
+ * needRotation, and the engine answers through onRotation.
+ */
 class RotationAsker {
+    var orientation: Int = Configuration.ORIENTATION_PORTRAIT
     var needRotation: (() -> Unit)? = null
     var onRotation: ((FloatArray) -> Unit)? = null
-    var orientation: Int = 0
 }

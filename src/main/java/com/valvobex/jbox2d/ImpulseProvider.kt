@@ -6,26 +6,36 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
-/** Reports the device tilt from the accelerometer as an (x, y) impulse in screen axes. */
-class ImpulseProvider(context: Context) : SensorEventListener {
+/** Hands tilt impulses (x, y in screen axes) to a listener between start() and stop(). */
+interface ImpulseProvider {
+    fun setImpulseListener(listener: ((x: Float, y: Float) -> Unit)?)
+    fun start()
+    fun stop()
+}
+
+/**
+ * The accelerometer as impulses: its reading points away from gravity, so x is negated to follow
+ * screen axes (y grows downward), and both are divided by 1 g. An upright phone gives about (0, 1).
+ */
+class AccelerometerImpulseProvider(context: Context) : ImpulseProvider, SensorEventListener {
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private var listener: ((Float, Float) -> Unit)? = null
 
-    fun setImpulseListener(l: ((Float, Float) -> Unit)?) {
-        listener = l
+    override fun setImpulseListener(listener: ((x: Float, y: Float) -> Unit)?) {
+        this.listener = listener
     }
 
-    fun start() {
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
-            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME)
-        }
+    override fun start() {
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return
+        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI)
     }
 
-    fun stop() = sensorManager.unregisterListener(this)
+    override fun stop() {
+        sensorManager.unregisterListener(this)
+    }
 
-    // Screen y grows downwards, the sensor's upwards; x points the other way to gravity.
     override fun onSensorChanged(event: SensorEvent) {
-        listener?.invoke(-event.values[0], event.values[1])
+        listener?.invoke(-event.values[0] / SensorManager.GRAVITY_EARTH, event.values[1] / SensorManager.GRAVITY_EARTH)
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -2,8 +2,10 @@ package com.kk.parallax3d.model
 
 import android.content.Context
 
-class Resolution(var width: Int, var height: Int) {
-    val max: Int get() = maxOf(width, height)
+/** A size in pixels: layers decode at it, and the renderer keeps its view's size in one. */
+data class Resolution(var width: Int, var height: Int) {
+    val max: Int
+        get() = maxOf(width, height)
 
     fun set(width: Int, height: Int) {
         this.width = width
@@ -11,8 +13,11 @@ class Resolution(var width: Int, var height: Int) {
     }
 
     companion object {
-        /** Previews decode their layers at half the screen size. */
+        fun screenResolution(context: Context): Resolution =
+            context.resources.displayMetrics.run { Resolution(widthPixels, heightPixels) }
+
+        /** Half the screen: enough for a preview, at a quarter of the memory. */
         fun previewResolution(context: Context): Resolution =
-            context.resources.displayMetrics.let { Resolution(it.widthPixels / 2, it.heightPixels / 2) }
+            screenResolution(context).run { Resolution(width / 2, height / 2) }
     }
 }
