@@ -42,6 +42,7 @@ class RewardedAdTest {
     private fun loadShowAndFail(format: Int, switchToFail: () -> Unit) {
         events.clear()
         val oid = GetCoinsRewardedAd.oid
+        AdManager.getAd(oid) // an ad an earlier test left in the shared cache
         AdManager.setAdConfig(AdConfig(listOf(AdPosition(oid, format, listOf(AdId("test-unit-$format", 0)))), emptyMap()))
         GetCoinsRewardedAd.addAdListener(listener)
 

@@ -1,0 +1,105 @@
+package com.valvobex.wallpaper.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.WallpaperApplication
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.ui.drawer.DrawerAdapter
+import com.valvobex.wallpaper.ui.drawer.DrawerEntryItem
+import com.valvobex.wallpaper.ui.feed.WallpapersAdapter
+import com.valvobex.wallpaper.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = WallpaperServerStub()
+    private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
+
+    @Before
+    fun startServer() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(300) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Launches the app as the launcher does and returns the main screen the splash hands over to. */
+    private fun launch(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val next: Intent = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun MainActivity.homeFeed(): RecyclerView = waitFor {
+        findViewById<ViewPager>(R.id.view_pager).findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
+    }
+
+    private fun RecyclerView.wallpaperKeys() =
+        (adapter as WallpapersAdapter).currentList.filterIsInstance<Wallpaper>().map { it.key }
+
+    @Test
+    fun launchShowsTheHomeFeedFromTheServer_andScrollingLoadsTheNextPage() {
+        val feed = launch().homeFeed()
+        waitFor { feed.wallpaperKeys().takeIf { it.isNotEmpty() } }
+        assertTrue(feed.wallpaperKeys().containsAll(listOf("w1", "w2", "w9")))
+        assertTrue("w39" !in feed.wallpaperKeys())
+
+        feed.scrollToPosition(feed.adapter!!.itemCount - 1)
+        waitFor { feed.wallpaperKeys().takeIf { "w39" in it } }
+    }
+
+    @Test
+    fun drawerEntrySelectsItsTab() {
+        val activity = launch()
+        val menu = activity.findViewById<RecyclerView>(R.id.drawerRecyclerView)
+        val video = waitFor {
+            (menu.adapter as DrawerAdapter).items.filterIsInstance<DrawerEntryItem>()
+                .firstOrNull { it.title == activity.getString(R.string.title_nav_video_wallpapers) }
+        }
+        video.onClick(menu)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    fun coinsBalanceIsPlainUpTo999_thenThousandsWithPlus() {
+        val repository = ServiceLocator.provideWallpapersRepository(app)
+        val viewModel = MainViewModel(repository)
+        val shown = mutableListOf<String>()
+        viewModel.coinsBalance.observeForever { shown.add(it) }
+        val balance = repository.observerCoinsBalance().value ?: 0
+        repository.saveCoins(999 - balance)
+        repository.saveCoins(1)
+        repository.saveCoins(1599 - 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("999", "1+", "1.5+"), shown.takeLast(3))
+    }
+}
