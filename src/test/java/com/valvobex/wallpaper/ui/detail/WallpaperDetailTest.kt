@@ -70,7 +70,7 @@ class WallpaperDetailTest {
     private val destination get() = host.navController.currentDestination!!.id
 
     /**
-     * What the home feed does on a tap (its screen is not in this build yet): the feed's
+     * What the home feed does on a tap (MainScreenTest taps the real feed): the feed's
      * wallpapers and the tapped one go to SharedWallpapersViewModel, then to_wallpaper_detail.
      */
     private fun openFromFeed(key: String): WallpaperDetailFragment {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valvobex.stub.WallpaperServerStub
@@ -13,6 +15,8 @@ import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.ui.drawer.DrawerAdapter
 import com.valvobex.wallpaper.ui.drawer.DrawerEntryItem
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailFragment
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailViewModel
 import com.valvobex.wallpaper.ui.feed.WallpapersAdapter
 import com.valvobex.wallpaper.ui.splash.SplashActivity
 import org.junit.After
@@ -74,6 +78,21 @@ class MainScreenTest {
 
         feed.scrollToPosition(feed.adapter!!.itemCount - 1)
         waitFor { feed.wallpaperKeys().takeIf { "w39" in it } }
+    }
+
+    @Test
+    fun tappingAWallpaperOpensTheDetailAtIt() {
+        val activity = launch()
+        val feed = activity.homeFeed()
+        val position = waitFor {
+            (feed.adapter as WallpapersAdapter).currentList.indexOfFirst { it is Wallpaper && it.key == "w2" }.takeIf { it >= 0 }
+        }
+        waitFor { feed.findViewHolderForAdapterPosition(position) }.itemView.findViewById<View>(R.id.imageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment
+        assertEquals(R.id.wallpaper_detail_dest, host.navController.currentDestination!!.id)
+        val detail = waitFor { host.childFragmentManager.fragments.lastOrNull() as? WallpaperDetailFragment }
+        waitFor { ViewModelProvider(detail)[WallpaperDetailViewModel::class.java].curWallpaper.value?.takeIf { it.key == "w2" } }
     }
 
     @Test
