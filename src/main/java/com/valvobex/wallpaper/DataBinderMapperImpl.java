@@ -20,6 +20,7 @@ import com.valvobex.wallpaper.databinding.GravityWallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.MysteryWallpapgerViewLayoutBindingImpl;
 import com.valvobex.wallpaper.databinding.NewUserRewardDialogFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.ParallaxWallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.RateUsFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.VideoWallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperDetailFragmentBindingImpl;
@@ -64,27 +65,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 12;
 
-  private static final int LAYOUT_SECTIONTITLEITEM = 13;
+  private static final int LAYOUT_RATEUSFRAGMENT = 13;
 
-  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 14;
+  private static final int LAYOUT_SECTIONTITLEITEM = 14;
 
-  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 15;
+  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 15;
 
-  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 16;
+  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 16;
 
-  private static final int LAYOUT_WALLPAPERITEM = 17;
+  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 17;
 
-  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 18;
+  private static final int LAYOUT_WALLPAPERITEM = 18;
 
-  private static final int LAYOUT_WALLPAPERPAGERITEM = 19;
+  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 19;
 
-  private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 20;
+  private static final int LAYOUT_WALLPAPERPAGERITEM = 20;
 
-  private static final int LAYOUT_WALLPAPERSFRAGMENT = 21;
+  private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 21;
 
-  private static final int LAYOUT_WATCHAD = 22;
+  private static final int LAYOUT_WALLPAPERSFRAGMENT = 22;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final int LAYOUT_WATCHAD = 23;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coin_center_vip_task, LAYOUT_COINCENTERVIPTASK);
@@ -99,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mystery_wallpapger_view_layout, LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_user_reward_dialog_fragment, LAYOUT_NEWUSERREWARDDIALOGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parallax_wallpaper_pager_item, LAYOUT_PARALLAXWALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rate_us_fragment, LAYOUT_RATEUSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item, LAYOUT_SECTIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_wallpaper_pager_item, LAYOUT_VIDEOWALLPAPERPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_detail_fragment, LAYOUT_WALLPAPERDETAILFRAGMENT);
@@ -191,6 +195,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ParallaxWallpaperPagerItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for parallax_wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RATEUSFRAGMENT: {
+          if ("layout/rate_us_fragment_0".equals(tag)) {
+            return new RateUsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rate_us_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SECTIONTITLEITEM: {
           if ("layout/section_title_item_0".equals(tag)) {
@@ -299,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
 
     static {
       sKeys.put("layout/coin_center_vip_task_0", R.layout.coin_center_vip_task);
@@ -314,6 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mystery_wallpapger_view_layout_0", R.layout.mystery_wallpapger_view_layout);
       sKeys.put("layout/new_user_reward_dialog_fragment_0", R.layout.new_user_reward_dialog_fragment);
       sKeys.put("layout/parallax_wallpaper_pager_item_0", R.layout.parallax_wallpaper_pager_item);
+      sKeys.put("layout/rate_us_fragment_0", R.layout.rate_us_fragment);
       sKeys.put("layout/section_title_item_0", R.layout.section_title_item);
       sKeys.put("layout/video_wallpaper_pager_item_0", R.layout.video_wallpaper_pager_item);
       sKeys.put("layout/wallpaper_detail_fragment_0", R.layout.wallpaper_detail_fragment);

@@ -74,7 +74,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
             binding.start4IV,
             binding.start5IV
         )
-        rateUsViewModel.setSource(args.source)
+        rateUsViewModel.source = args.source
         source = args.source
         wallpaper = args.wallpaper
         return binding.root
