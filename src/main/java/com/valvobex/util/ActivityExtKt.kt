@@ -6,6 +6,9 @@ import android.app.WallpaperManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import android.service.wallpaper.WallpaperService
 import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
@@ -81,4 +84,13 @@ fun AppCompatActivity.showToast(@StringRes resId: Int, duration: Int = Toast.LEN
 
 fun AppCompatActivity.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(applicationContext, text, duration).show()
+}
+
+/** Whether every one of [permissions] is granted. */
+fun Context.hasPermissions(vararg permissions: String): Boolean =
+    permissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+
+/** Opens this app's page in the system settings, where permissions are granted. */
+fun Activity.openAppSettings() {
+    openActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
 }

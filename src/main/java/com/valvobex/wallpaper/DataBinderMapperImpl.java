@@ -17,9 +17,11 @@ import com.valvobex.wallpaper.databinding.ContinuousCheckInDialogSubTaskSmallBin
 import com.valvobex.wallpaper.databinding.ContinuousCheckInSubTaskBindingImpl;
 import com.valvobex.wallpaper.databinding.DailyCheckInBindingImpl;
 import com.valvobex.wallpaper.databinding.GravityWallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.InstructionsFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.MysteryWallpapgerViewLayoutBindingImpl;
 import com.valvobex.wallpaper.databinding.NewUserRewardDialogFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.ParallaxWallpaperPagerItemBindingImpl;
+import com.valvobex.wallpaper.databinding.PrivacyDialogBindingImpl;
 import com.valvobex.wallpaper.databinding.RateUsFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.VideoWallpaperPagerItemBindingImpl;
@@ -29,6 +31,7 @@ import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperSetAsFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperUploadFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpapersFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.WatchAdBindingImpl;
 
@@ -59,35 +62,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_GRAVITYWALLPAPERPAGERITEM = 9;
 
-  private static final int LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT = 10;
+  private static final int LAYOUT_INSTRUCTIONSFRAGMENT = 10;
 
-  private static final int LAYOUT_NEWUSERREWARDDIALOGFRAGMENT = 11;
+  private static final int LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT = 11;
 
-  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 12;
+  private static final int LAYOUT_NEWUSERREWARDDIALOGFRAGMENT = 12;
 
-  private static final int LAYOUT_RATEUSFRAGMENT = 13;
+  private static final int LAYOUT_PARALLAXWALLPAPERPAGERITEM = 13;
 
-  private static final int LAYOUT_SECTIONTITLEITEM = 14;
+  private static final int LAYOUT_PRIVACYDIALOG = 14;
 
-  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 15;
+  private static final int LAYOUT_RATEUSFRAGMENT = 15;
 
-  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 16;
+  private static final int LAYOUT_SECTIONTITLEITEM = 16;
 
-  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 17;
+  private static final int LAYOUT_VIDEOWALLPAPERPAGERITEM = 17;
 
-  private static final int LAYOUT_WALLPAPERITEM = 18;
+  private static final int LAYOUT_WALLPAPERDETAILFRAGMENT = 18;
 
-  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 19;
+  private static final int LAYOUT_WALLPAPERDIALOGFRAGMENT = 19;
 
-  private static final int LAYOUT_WALLPAPERPAGERITEM = 20;
+  private static final int LAYOUT_WALLPAPERITEM = 20;
 
-  private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 21;
+  private static final int LAYOUT_WALLPAPERITEMMYSTERY = 21;
 
-  private static final int LAYOUT_WALLPAPERSFRAGMENT = 22;
+  private static final int LAYOUT_WALLPAPERPAGERITEM = 22;
 
-  private static final int LAYOUT_WATCHAD = 23;
+  private static final int LAYOUT_WALLPAPERSETASFRAGMENT = 23;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
+  private static final int LAYOUT_WALLPAPERUPLOADFRAGMENT = 24;
+
+  private static final int LAYOUT_WALLPAPERSFRAGMENT = 25;
+
+  private static final int LAYOUT_WATCHAD = 26;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coin_center_vip_task, LAYOUT_COINCENTERVIPTASK);
@@ -99,9 +108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.continuous_check_in_sub_task, LAYOUT_CONTINUOUSCHECKINSUBTASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.daily_check_in, LAYOUT_DAILYCHECKIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gravity_wallpaper_pager_item, LAYOUT_GRAVITYWALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.instructions_fragment, LAYOUT_INSTRUCTIONSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mystery_wallpapger_view_layout, LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_user_reward_dialog_fragment, LAYOUT_NEWUSERREWARDDIALOGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parallax_wallpaper_pager_item, LAYOUT_PARALLAXWALLPAPERPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.privacy_dialog, LAYOUT_PRIVACYDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rate_us_fragment, LAYOUT_RATEUSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item, LAYOUT_SECTIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_wallpaper_pager_item, LAYOUT_VIDEOWALLPAPERPAGERITEM);
@@ -111,6 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_item_mystery, LAYOUT_WALLPAPERITEMMYSTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_pager_item, LAYOUT_WALLPAPERPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_set_as_fragment, LAYOUT_WALLPAPERSETASFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_upload_fragment, LAYOUT_WALLPAPERUPLOADFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpapers_fragment, LAYOUT_WALLPAPERSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.watch_ad, LAYOUT_WATCHAD);
   }
@@ -178,6 +190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for gravity_wallpaper_pager_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_INSTRUCTIONSFRAGMENT: {
+          if ("layout/instructions_fragment_0".equals(tag)) {
+            return new InstructionsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for instructions_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_MYSTERYWALLPAPGERVIEWLAYOUT: {
           if ("layout/mystery_wallpapger_view_layout_0".equals(tag)) {
             return new MysteryWallpapgerViewLayoutBindingImpl(component, view);
@@ -195,6 +213,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ParallaxWallpaperPagerItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for parallax_wallpaper_pager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PRIVACYDIALOG: {
+          if ("layout/privacy_dialog_0".equals(tag)) {
+            return new PrivacyDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for privacy_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_RATEUSFRAGMENT: {
           if ("layout/rate_us_fragment_0".equals(tag)) {
@@ -249,6 +273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WallpaperSetAsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for wallpaper_set_as_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERUPLOADFRAGMENT: {
+          if ("layout/wallpaper_upload_fragment_0".equals(tag)) {
+            return new WallpaperUploadFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_upload_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_WALLPAPERSFRAGMENT: {
           if ("layout/wallpapers_fragment_0".equals(tag)) {
@@ -309,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
     static {
       sKeys.put("layout/coin_center_vip_task_0", R.layout.coin_center_vip_task);
@@ -321,9 +351,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/continuous_check_in_sub_task_0", R.layout.continuous_check_in_sub_task);
       sKeys.put("layout/daily_check_in_0", R.layout.daily_check_in);
       sKeys.put("layout/gravity_wallpaper_pager_item_0", R.layout.gravity_wallpaper_pager_item);
+      sKeys.put("layout/instructions_fragment_0", R.layout.instructions_fragment);
       sKeys.put("layout/mystery_wallpapger_view_layout_0", R.layout.mystery_wallpapger_view_layout);
       sKeys.put("layout/new_user_reward_dialog_fragment_0", R.layout.new_user_reward_dialog_fragment);
       sKeys.put("layout/parallax_wallpaper_pager_item_0", R.layout.parallax_wallpaper_pager_item);
+      sKeys.put("layout/privacy_dialog_0", R.layout.privacy_dialog);
       sKeys.put("layout/rate_us_fragment_0", R.layout.rate_us_fragment);
       sKeys.put("layout/section_title_item_0", R.layout.section_title_item);
       sKeys.put("layout/video_wallpaper_pager_item_0", R.layout.video_wallpaper_pager_item);
@@ -333,6 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallpaper_item_mystery_0", R.layout.wallpaper_item_mystery);
       sKeys.put("layout/wallpaper_pager_item_0", R.layout.wallpaper_pager_item);
       sKeys.put("layout/wallpaper_set_as_fragment_0", R.layout.wallpaper_set_as_fragment);
+      sKeys.put("layout/wallpaper_upload_fragment_0", R.layout.wallpaper_upload_fragment);
       sKeys.put("layout/wallpapers_fragment_0", R.layout.wallpapers_fragment);
       sKeys.put("layout/watch_ad_0", R.layout.watch_ad);
     }

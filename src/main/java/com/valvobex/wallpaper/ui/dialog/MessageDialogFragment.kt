@@ -15,6 +15,7 @@ import com.valvobex.wallpaper.databinding.MessageFragmentBinding
 
 class MessageDialogFragment : BottomSheetDialogFragment() {
     private var _binding: MessageFragmentBinding? = null
+    private val autoDismiss = Runnable { dismiss() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = MessageFragmentBinding.inflate(inflater, container, false)
@@ -25,7 +26,7 @@ class MessageDialogFragment : BottomSheetDialogFragment() {
         // An empty result goes out on every view teardown, including configuration changes.
         // Listeners on REQUEST_DISMISSED therefore fire whenever the view goes away.
         setFragmentResult(REQUEST_DISMISSED, bundleOf())
-        getBinding().root.removeCallbacks(null)
+        getBinding().root.removeCallbacks(autoDismiss)
         _binding = null
         super.onDestroyView()
     }
@@ -56,9 +57,7 @@ class MessageDialogFragment : BottomSheetDialogFragment() {
         // dialog closes only through the button.
         val delayTime = args.autoDismissDelay
         if (delayTime > 0) {
-            getBinding().root.postDelayed({
-                dismiss()
-            }, delayTime)
+            getBinding().root.postDelayed(autoDismiss, delayTime)
         }
         getBinding().okTV.setOnClickListener {
             closeDialog()

@@ -22,3 +22,5 @@ fun isEu(context: Context): Boolean {
 }
 
 fun privacyPolicyNotAccepted(): Boolean = !SPUtils.getBoolean(PRIVACY_POLICY_ACCEPTED, false)
+
+fun setPrivacyPolicyAccepted() = SPUtils.putBoolean(PRIVACY_POLICY_ACCEPTED, true)

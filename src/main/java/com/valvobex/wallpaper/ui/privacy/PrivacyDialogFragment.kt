@@ -11,35 +11,33 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import com.anime.cute.kawaii.animals.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.util.buildHighlightContent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import privacymodel.DialogShowListener
-import privacymodel.PrivacyViewModel
-import keys.BackKeyListener
-import helpers.LinkSpanHelper
-import helpers.PrefsHelper
-import event.EventObserver
-import databinding.PrivacyDialogBinding
-import ext.ContextProvider
-import device.isInNightMode
+import com.valvobex.wallpaper.EventObserver
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.WallpaperApplication
+import com.valvobex.wallpaper.databinding.PrivacyDialogBinding
+import com.valvobex.wallpaper.misc.report.reportPrivacyPopShow
+import com.valvobex.wallpaper.misc.util.autoCleared
+import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragmentExternalSyntheticLambda0
 
 /**
- * A bottom sheet that back presses and outside touches cannot close; only the view-model accept
+ * A bottom sheet that back presses and outside touches cannot close; only the view-model result
  * event closes it.
  */
 class PrivacyDialogFragment : BottomSheetDialogFragment() {
 
-    var binding: PrivacyDialogBinding by ContextProvider.autoCleared(this)
+    var binding: PrivacyDialogBinding by autoCleared()
         private set
-    val viewModel: PrivacyViewModel by viewModels()
+    val viewModel: PrivacyPolicyViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // setCancelable(false) blocks back and outside taps; setCanceledOnTouchOutside(false) also
         // disables outside taps.
         return super.onCreateDialog(savedInstanceState).apply {
             setCancelable(false)
-            setOnKeyListener(BackKeyListener.INSTANCE)
-            setOnShowListener(DialogShowListener.INSTANCE)
+            setOnKeyListener(LoadingDialogFragmentExternalSyntheticLambda0.INSTANCE_PRIVACY)
+            setOnShowListener { reportPrivacyPopShow(isEu(WallpaperApplication.context)) }
             setCanceledOnTouchOutside(false)
         }
     }
@@ -53,14 +51,13 @@ class PrivacyDialogFragment : BottomSheetDialogFragment() {
         // A lifecycle owner is needed so LiveData in the layout bindings updates the views.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        val textView = binding.privacyText
-        var context = binding.root.context
-        val content = getString(R.string.privacy_policy_content, getString(R.string.app_name))
+        val textView = binding.contentTV
+        val context = binding.root.context
         val strPrivacy = context.getString(R.string.privacy_policy)
-        textView.text = LinkSpanHelper.buildLinkText(
-            content, strPrivacy,
+        textView.text = getString(R.string.privacy_policy_content, strPrivacy).buildHighlightContent(
+            strPrivacy,
             ContextCompat.getColor(context, R.color.open_click_url_text_color),
-            "https://wallpaper-app.example/privacy_policy.html"
+            "https://app.example/privacy_policy.html"
         )
         // Without LinkMovementMethod, clickable spans in the text do not respond to taps.
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -70,17 +67,10 @@ class PrivacyDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
-        viewModel.acceptedEvent.observe(this, EventObserver {
-            // Declining in night mode finishes the host activity, with no preference written and
-            // no result sent.
-            if (!it && requireContext().isInNightMode()) {
-                requireActivity().finish()
-                return@EventObserver
-            }
-            // Every other outcome stores true, then dismisses the sheet and returns the choice
-            // under "accepted".
-            PrefsHelper.putBoolean("privacy_policy_accepted", true)
-            ContextProvider.dismissSafely(this)
+        viewModel.resultEvent.observe(viewLifecycleOwner, EventObserver {
+            // Declining leaves the policy unaccepted, so the main screen asks again next visit.
+            if (it) setPrivacyPolicyAccepted()
+            dismissAllowingStateLoss()
             setFragmentResult("privacyPolicy", bundleOf("accepted" to it))
         })
     }

@@ -73,7 +73,7 @@ class WallpaperUploadFragment : LogLifecycleFragment() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so returning to this screen reports another show.
-        report("upload", "show", viewModel.reportExtraBundle)
+        report("upload", "show", viewModel.getReportExtraBundle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,20 +185,20 @@ class WallpaperUploadFragment : LogLifecycleFragment() {
                 val path = uri.path
                 val file = path?.let { File(it) }
                 if (file != null && file.exists()) {
-                    viewModel.setFile(file)
+                    viewModel.file = file
                 } else {
                     Glide.with(this).downloadOnly().load(uri).skipMemoryCache(true)
                         .into(object : CustomTarget<File>() {
                             override fun onResourceReady(
                                 resource: File, transition: Transition<in File>?
                             ) {
-                                viewModel.setFile(resource)
+                                viewModel.file = resource
                             }
 
                             // Glide cleared the target, so the downloaded file is no longer handed
                             // out; the view model's file is reset.
                             override fun onLoadCleared(placeholder: Drawable?) {
-                                viewModel.setFile(null)
+                                viewModel.file = null
                             }
                         })
                 }

@@ -75,13 +75,13 @@ class WallpaperUploadFragmentDirections private constructor() {
     public val autoDismissDelay: Long,
     public val success: Boolean,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.to_message_dialog
+    public override val actionId: Int = R.id.to_message_dialog
 
     /**
      * These bundle keys must match the argument names the message dialog reads; renaming either
      * side loses the value.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("auto_dismiss_delay", this.autoDismissDelay)
       result.putBoolean("success", this.success)
@@ -112,12 +112,12 @@ class WallpaperUploadFragmentDirections private constructor() {
   public data class ToLoadingDialog(
     public val hint: String,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.to_loading_dialog
+    public override val actionId: Int = R.id.to_loading_dialog
 
     /**
      * The hint goes under "hint", which the loading dialog must read under the same key.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("hint", this.hint)
       return result

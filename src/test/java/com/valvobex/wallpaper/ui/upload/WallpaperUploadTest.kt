@@ -1,0 +1,74 @@
+package com.valvobex.wallpaper.ui.upload
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ui.dialog.MessageDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class WallpaperUploadTest {
+
+    @Test
+    fun pickedImageUploadsToTheServerAndTheSuccessMessageShows() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val server = WallpaperServerStub().start()
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val host = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow()
+            val nav = host.navController
+            val graph = nav.navInflater.inflate(R.navigation.nav_graph)
+            graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+                .apply { id = 1; setClassName(Fragment::class.java.name) })
+            graph.setStartDestination(1)
+            nav.graph = graph
+            nav.navigate(WallpaperUploadFragmentDirections.toWallpaperUpload())
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The screen asks for an image at once; the picker answers with a file.
+            val image = File.createTempFile("picked", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+            val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            screen.findViewById<EditText>(R.id.titleET).setText("Sunset")
+            screen.findViewById<EditText>(R.id.designerET).setText("Ann")
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.findViewById<TextView>(R.id.uploadBtn).performClick()
+
+            var message: MessageDialogFragment? = null
+            val end = System.currentTimeMillis() + 10_000
+            while (message == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+                message = host.childFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()
+            }
+            assertEquals("Upload successful", message!!.requireView().findViewById<TextView>(R.id.messageTV).text.toString())
+            assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-" + image.name) && it.readBytes().size == 3 })
+        } finally {
+            server.stop()
+        }
+    }
+}
