@@ -1,12 +1,17 @@
 package com.valvobex.wallpaper.ui.diy
 
 import android.app.WallpaperManager
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.valvobex.gwp.GravityWallpaperService
+import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
@@ -15,7 +20,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
-import com.valvobex.wallpaper.ui.diy.apply.DiyApplyViewModel
+import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
@@ -77,6 +82,16 @@ class DiyMakerTest {
         return preview.getCurrentWallpaper()
     }
 
+    // The apply sheet as a screen shows it; clicks "set as wallpaper" and returns the host.
+    private fun applyThroughDialog(wallpaper: DiyWallpaper): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = DiyApplyDialogFragment.newInstance(wallpaper)
+        dialog.show(host.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(R.id.setAsWallpaperTV).performClick()
+        return host
+    }
+
     @Test
     fun actionListOpensTheChosenMaker() {
         val activity = Robolectric.buildActivity(DiyActionActivity::class.java).setup().get()
@@ -112,11 +127,10 @@ class DiyMakerTest {
         idleUntil { my.diyListEvent.value != null }
         assertTrue(my.diyListEvent.value!!.first.contains(saved))
 
-        val apply = DiyApplyViewModel().apply { wallpaper = saved }
-        apply.setAsWallpaperSystem(app)
-        idleUntil { apply.resultEvent.value != null }
-        assertTrue(apply.resultEvent.value!!.peekContent().success)
-        val set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+        applyThroughDialog(saved)
+        idleUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        val set = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
         assertEquals(90, set.width)
         // the text is drawn over the red background
         assertTrue((0 until 90).any { set.getPixel(it, 80) != Color.RED })
@@ -141,6 +155,13 @@ class DiyMakerTest {
         assertEquals(listOf("gravity_0.png", "gravity_1.png"), File(folder, "elements").list()!!.sorted())
         assertEquals(listOf(10f, 20f), saved.elements.map { it.density })
         assertTrue(File(folder, "background.png").exists())
+
+        val host = applyThroughDialog(saved)
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val picker = shadowOf(host).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
+        assertEquals(GravityWallpaperService::class.java.name, picker.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
+        assertEquals(2, GravityWallpaperSettings.getBoxElements(app, preview = true)!!.elements.size)
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
+import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.util.getCurrentWallpaperInfo
 import com.valvobex.view.closeDialog
@@ -34,6 +35,7 @@ import com.valvobex.wallpaper.ui.base.FullPeekHeightBottomSheetDialogFragment
 import com.valvobex.wallpaper.ui.setas.Result
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
 import com.valvobex.ad.listener.AdListener
+import com.valvobex.videowallpaper.VideoWallpaperService
 
 class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 
@@ -207,9 +209,8 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
     companion object {
         private const val ARG_WALLPAPER = "diy_wallpaper"
 
-        // The live wallpaper services (issue 10's), named here since they are not on this branch.
-        private const val VIDEO_SERVICE = "com.valvobex.videowallpaper.VideoWallpaperService"
-        private const val GRAVITY_SERVICE = "com.valvobex.gwp.GravityWallpaperService"
+        private val VIDEO_SERVICE = VideoWallpaperService::class.java.name
+        private val GRAVITY_SERVICE = GravityWallpaperService::class.java.name
 
         fun newInstance(diyWallpaper: DiyWallpaper) = DiyApplyDialogFragment().apply {
             arguments = Bundle().apply { putParcelable(ARG_WALLPAPER, diyWallpaper) }
