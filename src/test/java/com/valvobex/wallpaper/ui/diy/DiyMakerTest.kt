@@ -1,7 +1,9 @@
 package com.valvobex.wallpaper.ui.diy
 
 import android.app.WallpaperManager
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -25,6 +27,8 @@ import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.make.layer.TextMakeLayer
+import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity
+import com.valvobex.wallpaper.ui.diy.photo.PhotoBasicsListAdapter
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
@@ -141,6 +145,25 @@ class DiyMakerTest {
         idleUntil { uploaded != null }
         assertTrue(uploaded!!)
         assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
+    }
+
+    @Test
+    fun albumPhotoIsRenderedAndOpensThePreview() {
+        val activity = Robolectric.buildActivity(DiyPhotoActivity::class.java).setup().get()
+        val list = activity.binding.recyclerBasics
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        idleUntil { list.layout(0, 0, 1080, 400).let { list.childCount > 0 } && list.adapter !is PhotoBasicsListAdapter }
+        list.getChildAt(0).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("album.png", Color.RED))))
+        idleUntil { list.adapter is PhotoBasicsListAdapter }
+        activity.findViewById<View>(R.id.tv_diy_control).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val preview = shadowOf(activity).nextStartedActivity
+        val crop = preview.getParcelableExtra<DiyWallpaper>("diy_wallpaper")!!.imgUrl
+        assertEquals(Color.RED, BitmapFactory.decodeFile(Uri.parse(crop).path).getPixel(0, 0))
     }
 
     @Test
