@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui
 import android.app.Activity
 import android.content.Intent
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 
 /** Starts the screens that are activities of their own; each gets the caller's "source". */
 object Routes {
@@ -17,7 +18,7 @@ object Routes {
 
     /** The DIY preview of [wallpaper]; mode 2 opens a saved one (My wallpapers). */
     fun getDiyPreviewActivityIntent(activity: Activity, source: String, wallpaper: DiyWallpaper, diyType: Int, mode: Int): Intent =
-        Intent().setClassName(activity, "com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity")
+        Intent(activity, DiyPreviewActivity::class.java)
             .putExtra("source", source).putExtra("diy_wallpaper", wallpaper)
             .putExtra("diy_type", diyType).putExtra("diy_preview_mode", mode)
 

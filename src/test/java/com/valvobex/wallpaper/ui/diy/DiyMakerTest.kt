@@ -29,6 +29,7 @@ import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.make.layer.TextMakeLayer
 import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity
 import com.valvobex.wallpaper.ui.diy.photo.PhotoBasicsListAdapter
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
@@ -164,6 +165,12 @@ class DiyMakerTest {
         val preview = shadowOf(activity).nextStartedActivity
         val crop = preview.getParcelableExtra<DiyWallpaper>("diy_wallpaper")!!.imgUrl
         assertEquals(Color.RED, BitmapFactory.decodeFile(Uri.parse(crop).path).getPixel(0, 0))
+
+        val previewActivity = Robolectric.buildActivity(DiyPreviewActivity::class.java, preview).setup().get()
+        previewActivity.binding.tvPositive.performClick()
+        idleUntil { runBlocking { DiyResourceImpl().queryAll() }.isNotEmpty() }
+        assertTrue(runBlocking { DiyResourceImpl().queryAll() }.single().imgUrl.contains("diy/photo"))
+        assertFalse(File(Uri.parse(crop).path!!).exists())
     }
 
     @Test
