@@ -33,7 +33,7 @@ import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
-import com.valvobex.wallpaper.ui.diy.upload.DiyUploadViewModel
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 import com.valvobex.wallpaper.ui.my.diy.MyDiyViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -140,11 +140,11 @@ class DiyMakerTest {
         // the text is drawn over the red background
         assertTrue((0 until 90).any { set.getPixel(it, 80) != Color.RED })
 
-        val upload = DiyUploadViewModel(ServiceLocator.provideWallpapersRepository(app)).apply { diyWallpaper = saved; inputTitle = "t" }
-        var uploaded: Boolean? = null
-        upload.uploadDiyWallpaper { uploaded = it }
-        idleUntil { uploaded != null }
-        assertTrue(uploaded!!)
+        val upload = Robolectric.buildActivity(DiyUploadActivity::class.java, Intent(app, DiyUploadActivity::class.java).putExtra("diy_wallpaper", saved)).setup().get()
+        upload.binding.titleET.setText("t")
+        upload.binding.designerET.setText("d")
+        upload.binding.uploadBtn.performClick()
+        idleUntil { upload.isFinishing }
         assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
     }
 

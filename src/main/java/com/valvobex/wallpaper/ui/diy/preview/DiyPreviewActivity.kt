@@ -12,6 +12,7 @@ import com.valvobex.wallpaper.databinding.ActivityDiyPreviewBinding
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment
 import com.valvobex.wallpaper.ui.diy.asDiyType
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 
 /**
  * The DIY preview: a new wallpaper (mode 1) is saved into the DIY store, then applied or
@@ -41,7 +42,7 @@ class DiyPreviewActivity : BaseBindActivity<ActivityDiyPreviewBinding>() {
         binding.tvNegative.setOnClickListener {
             save {
                 val wallpaper = viewModel.getCurrentWallpaper()
-                startActivity(Intent().setClassName(this, "com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity")
+                startActivity(Intent(this, DiyUploadActivity::class.java)
                     .putExtra("source", source).putExtra("diy_type", wallpaper.asDiyType()).putExtra("diy_wallpaper", wallpaper))
             }
         }

@@ -1,53 +1,45 @@
 package com.valvobex.wallpaper.ui.diy.upload
 
-import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.Toast
 import androidx.activity.viewModels
-import bb.ViewClickListener
-import be.EventTracker
+import androidx.lifecycle.lifecycleScope
+import com.valvobex.util.transparentStatusBar
+import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
-import eb.UploadInstructionDialog
-import eb.PuzzleAdState
-import ja.ActionLayoutLambda
-import pa.AnalyticsTracker
-import q2.ContextProvider
-import sb.DismissAction
-import sb.DiyUploadVm
-import sb.NegativeAction
-import sb.PositiveAction
-import ua.IntentExtras
-import va.BaseActivity
-import ya.CoinsObserver
-import ya.ClickToggleListener
-import fa.ActivityHelper
-import fb.DiyUtils
-import a2.BundleHelper
-import com.anime.cute.kawaii.animals.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.databinding.ActivityDiyUploadBinding
+import com.valvobex.wallpaper.getViewModelFactory
+import com.valvobex.wallpaper.misc.report.reportGeneralQuickEvent
+import com.valvobex.wallpaper.ui.base.BaseBindActivity
+import com.valvobex.wallpaper.ui.diy.asDiyType
+import com.valvobex.wallpaper.ui.diy.resource.DiyResources
+import kotlinx.coroutines.launch
 
-class DiyUploadActivity : BaseActivity<ActionLayoutLambda>() {
+class DiyUploadActivity : BaseBindActivity<ActivityDiyUploadBinding>() {
 
     lateinit var diyWallpaper: DiyWallpaper
-    val viewModel: DiyUploadVm by viewModels {
-        ContextProvider.getViewModelFactory(this)
-    }
-    var puzzleAdState: PuzzleAdState? = null
-
-    override fun getViewBinding(): ActionLayoutLambda {
-        return ActionLayoutLambda.inflate(layoutInflater)
+    val viewModel: DiyUploadViewModel by viewModels {
+        getViewModelFactory()
     }
 
-    override fun init() {
-        ActivityHelper.setStatusBar(this, binding.fakeStatusBar)
+    override fun getViewBinding(): ActivityDiyUploadBinding {
+        return ActivityDiyUploadBinding.inflate(layoutInflater)
+    }
 
-        IntentExtras.getString("source", "")
-        IntentExtras.getInt("diy_type", 1)
-        // A missing extra falls back to an empty wallpaper; an extra of another type makes this
-        // cast throw.
-        diyWallpaper = IntentExtras.get("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
-        binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 8))
-        binding.uploadBtn.setOnClickListener(ClickToggleListener(this, 8))
+    override fun initView() {
+        transparentStatusBar(this, binding.fakeStatusBar)
+
+        // A missing extra falls back to an empty wallpaper.
+        diyWallpaper = intent.getParcelableExtra("diy_wallpaper") ?: emptyDiyWallpaper()
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.uploadBtn.setOnClickListener {
+            viewModel.uploadDiyWallpaper { success ->
+                Toast.makeText(this, if (success) R.string.diy_upload_success else R.string.diy_upload_fail, Toast.LENGTH_SHORT).show()
+                if (success) saveAndFinish()
+            }
+        }
         binding.titleET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -57,7 +49,7 @@ class DiyUploadActivity : BaseActivity<ActionLayoutLambda>() {
 
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is stored as an empty title, which keeps upload disabled.
-                viewModel.title = (s?.toString() ?: "")
+                viewModel.inputTitle = (s?.toString() ?: "")
                 updateUploadButton()
             }
         })
@@ -69,7 +61,7 @@ class DiyUploadActivity : BaseActivity<ActionLayoutLambda>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.designer = (s?.toString() ?: "")
+                viewModel.inputDesigner = (s?.toString() ?: "")
                 updateUploadButton()
             }
         })
@@ -77,28 +69,13 @@ class DiyUploadActivity : BaseActivity<ActionLayoutLambda>() {
         // empty.
         updateUploadButton()
         binding.diyPreview.bind(lifecycle, diyWallpaper)
-        // The instruction dialog reads its texts and actions from shared state set before it is created
-        UploadInstructionDialog.title = getString(R.string.upload_instruction_title)
-        UploadInstructionDialog.message = ""
-        UploadInstructionDialog.negativeText = getString(R.string.upload_instruction_negative)
-        UploadInstructionDialog.positiveText = getString(R.string.upload_instruction_positive)
-        UploadInstructionDialog.onNegative = NegativeAction(this)
-        UploadInstructionDialog.onPositive = PositiveAction(this)
-        UploadInstructionDialog.onDismiss = DismissAction(this)
-        // The intro dialog is shown every time init runs.
-        ContextProvider.showDialog(UploadInstructionDialog(), supportFragmentManager, TAG)
-        AnalyticsTracker.logEvent("upload_intro", "show", analyticsParams())
     }
 
-    override fun onResume() {
-        super.onResume()
-        DiyUtils.setImmersiveMode(this)
-    }
-
-    override fun initObserver() {
-        AnalyticsTracker.logEvent("upload", "show", analyticsParams())
+    override fun initObserves() {
+        reportGeneralQuickEvent("upload", "show", analyticsType())
         viewModel.diyWallpaper = diyWallpaper
-        viewModel.uploadResult.observe(this, CoinsObserver(this, 3))
+        // No second upload while one runs.
+        viewModel.uploadLoading.observe(this) { binding.uploadBtn.isEnabled = !it }
     }
 
     /**
@@ -106,8 +83,8 @@ class DiyUploadActivity : BaseActivity<ActionLayoutLambda>() {
      * counts as filled.
      */
     private fun updateUploadButton() {
-        val hasTitle = viewModel.title.isNotEmpty()
-        val hasDesigner = viewModel.designer.isNotEmpty()
+        val hasTitle = viewModel.inputTitle.isNotEmpty()
+        val hasDesigner = viewModel.inputDesigner.isNotEmpty()
         binding.uploadBtn.isEnabled = hasTitle && hasDesigner
     }
 
@@ -115,33 +92,28 @@ class DiyUploadActivity : BaseActivity<ActionLayoutLambda>() {
      * Persists the current wallpaper before closing, whether or not it was uploaded.
      */
     fun saveAndFinish() {
-        DiyUtils.saveWallpaper(getContext(), diyWallpaper)
-        finish()
+        lifecycleScope.launch {
+            DiyResources.insert(diyWallpaper)
+            finish()
+        }
     }
 
     /**
-     * Shared by the "upload_intro" and "upload" events so both carry the same source and type.
+     * The type that the "upload" events carry.
      */
-    private fun analyticsParams(): Bundle {
-        val bundle = BundleHelper.bundleOf("source", "diy")
-        bundle.putString(
-            "type", when (DiyUtils.getType(diyWallpaper)) {
-                1 -> "photo"
-                2 -> "video"
-                3 -> "4d"
-                4 -> "gravity"
-                else -> "unknown"
-            }
-        )
-        return bundle
+    private fun analyticsType() = when (diyWallpaper.asDiyType()) {
+        1 -> "photo"
+        2 -> "video"
+        3 -> "4d"
+        4 -> "gravity"
+        else -> "unknown"
     }
 
     /**
      * Logs the close event, then saves the wallpaper and finishes.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
-        EventTracker.track("upload", "close")
+        reportGeneralQuickEvent("upload", "close")
         saveAndFinish()
     }
 }
