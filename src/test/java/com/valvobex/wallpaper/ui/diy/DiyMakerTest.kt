@@ -1,12 +1,19 @@
 package com.valvobex.wallpaper.ui.diy
 
 import android.app.WallpaperManager
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.valvobex.gwp.GravityWallpaperService
+import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
@@ -15,15 +22,18 @@ import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
-import com.valvobex.wallpaper.ui.diy.apply.DiyApplyViewModel
+import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.make.layer.TextMakeLayer
+import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity
+import com.valvobex.wallpaper.ui.diy.photo.PhotoBasicsListAdapter
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
-import com.valvobex.wallpaper.ui.diy.upload.DiyUploadViewModel
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 import com.valvobex.wallpaper.ui.my.diy.MyDiyViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -77,6 +87,16 @@ class DiyMakerTest {
         return preview.getCurrentWallpaper()
     }
 
+    // The apply sheet as a screen shows it; clicks "set as wallpaper" and returns the host.
+    private fun applyThroughDialog(wallpaper: DiyWallpaper): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = DiyApplyDialogFragment.newInstance(wallpaper)
+        dialog.show(host.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(R.id.setAsWallpaperTV).performClick()
+        return host
+    }
+
     @Test
     fun actionListOpensTheChosenMaker() {
         val activity = Robolectric.buildActivity(DiyActionActivity::class.java).setup().get()
@@ -112,21 +132,45 @@ class DiyMakerTest {
         idleUntil { my.diyListEvent.value != null }
         assertTrue(my.diyListEvent.value!!.first.contains(saved))
 
-        val apply = DiyApplyViewModel().apply { wallpaper = saved }
-        apply.setAsWallpaperSystem(app)
-        idleUntil { apply.resultEvent.value != null }
-        assertTrue(apply.resultEvent.value!!.peekContent().success)
-        val set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+        applyThroughDialog(saved)
+        idleUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        val set = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
         assertEquals(90, set.width)
         // the text is drawn over the red background
         assertTrue((0 until 90).any { set.getPixel(it, 80) != Color.RED })
 
-        val upload = DiyUploadViewModel(ServiceLocator.provideWallpapersRepository(app)).apply { diyWallpaper = saved; inputTitle = "t" }
-        var uploaded: Boolean? = null
-        upload.uploadDiyWallpaper { uploaded = it }
-        idleUntil { uploaded != null }
-        assertTrue(uploaded!!)
+        val upload = Robolectric.buildActivity(DiyUploadActivity::class.java, Intent(app, DiyUploadActivity::class.java).putExtra("diy_wallpaper", saved)).setup().get()
+        upload.binding.titleET.setText("t")
+        upload.binding.designerET.setText("d")
+        upload.binding.uploadBtn.performClick()
+        idleUntil { upload.isFinishing }
         assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
+    }
+
+    @Test
+    fun albumPhotoIsRenderedAndOpensThePreview() {
+        val activity = Robolectric.buildActivity(DiyPhotoActivity::class.java).setup().get()
+        val list = activity.binding.recyclerBasics
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        idleUntil { list.layout(0, 0, 1080, 400).let { list.childCount > 0 } && list.adapter !is PhotoBasicsListAdapter }
+        list.getChildAt(0).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("album.png", Color.RED))))
+        idleUntil { list.adapter is PhotoBasicsListAdapter }
+        activity.findViewById<View>(R.id.tv_diy_control).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val preview = shadowOf(activity).nextStartedActivity
+        val crop = preview.getParcelableExtra<DiyWallpaper>("diy_wallpaper")!!.imgUrl
+        assertEquals(Color.RED, BitmapFactory.decodeFile(Uri.parse(crop).path).getPixel(0, 0))
+
+        val previewActivity = Robolectric.buildActivity(DiyPreviewActivity::class.java, preview).setup().get()
+        previewActivity.binding.tvPositive.performClick()
+        idleUntil { runBlocking { DiyResourceImpl().queryAll() }.isNotEmpty() }
+        assertTrue(runBlocking { DiyResourceImpl().queryAll() }.single().imgUrl.contains("diy/photo"))
+        assertFalse(File(Uri.parse(crop).path!!).exists())
     }
 
     @Test
@@ -141,6 +185,13 @@ class DiyMakerTest {
         assertEquals(listOf("gravity_0.png", "gravity_1.png"), File(folder, "elements").list()!!.sorted())
         assertEquals(listOf(10f, 20f), saved.elements.map { it.density })
         assertTrue(File(folder, "background.png").exists())
+
+        val host = applyThroughDialog(saved)
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val picker = shadowOf(host).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
+        assertEquals(GravityWallpaperService::class.java.name, picker.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
+        assertEquals(2, GravityWallpaperSettings.getBoxElements(app, preview = true)!!.elements.size)
     }
 
     @Test

@@ -9,6 +9,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.valvobex.wallpaper.NavGraphDirections
 import androidx.recyclerview.widget.RecyclerView
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
@@ -67,5 +72,28 @@ class MyWallpapersTest {
         val (saved, liked) = tabs()
         assertEquals(listOf("seen"), saved.listed())
         assertEquals(listOf("liked"), liked.listed())
+    }
+
+    @Test
+    fun myWallpapersOpensTheTabItsSelectArgumentNames_andListsTheLikedWallpaper() {
+        val repository = ServiceLocator.provideWallpapersRepository(RuntimeEnvironment.getApplication() as WallpaperApplication)
+        runBlocking { repository.saveLikedWallpaper(Wallpaper(key = "liked")) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        val nav = host.navController
+        val graph = nav.navInflater.inflate(R.navigation.nav_graph)
+        graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+            .apply { id = 1; setClassName(Fragment::class.java.name) })
+        graph.setStartDestination(1)
+        nav.graph = graph
+
+        nav.navigate(NavGraphDirections.toMyWallpaperMain("navi", "Liked"))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val my = host.childFragmentManager.primaryNavigationFragment as MyMainFragment
+        assertEquals(2, my.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        val liked = my.childFragmentManager.fragments.filterIsInstance<WallpaperLikedFragment>().single()
+        assertEquals(listOf("liked"), liked.requireView().listed())
     }
 }
