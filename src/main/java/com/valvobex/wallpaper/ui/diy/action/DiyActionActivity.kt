@@ -8,7 +8,10 @@ import com.valvobex.wallpaper.data.model.diy.DiyActionItem
 import com.valvobex.wallpaper.databinding.ActivityDiyListBinding
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.diy.DiyType
+import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
+import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity
 import com.valvobex.wallpaper.ui.diy.prepareLoadDiyAd
+import com.valvobex.wallpaper.ui.diy.video.DiyVideoActivity
 
 /** The DIY start: photo, video or gravity, each opening its maker. */
 class DiyActionActivity : BaseBindActivity<ActivityDiyListBinding>() {
@@ -36,11 +39,11 @@ class DiyActionActivity : BaseBindActivity<ActivityDiyListBinding>() {
 
     private fun open(diyType: Int) {
         val screen = when (diyType) {
-            DiyType.VIDEO -> "video.DiyVideoActivity"
-            DiyType.GRAVITY -> "gravity.DiyGravityActivity"
-            else -> "photo.DiyPhotoActivity"
+            DiyType.VIDEO -> DiyVideoActivity::class.java
+            DiyType.GRAVITY -> DiyGravityActivity::class.java
+            else -> DiyPhotoActivity::class.java
         }
-        startActivity(Intent().setClassName(this, "com.valvobex.wallpaper.ui.diy.$screen")
+        startActivity(Intent(this, screen)
             .putExtra("source", intent.getStringExtra("source")).putExtra("diy_type", diyType))
     }
 }

@@ -1,246 +1,114 @@
 package com.valvobex.wallpaper.ui.diy.gravity
 
-import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.SeekBar
-import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
-import ads.BannerAdManager
-import ads.IAdLoadListener
-import ads.InterstitialAdManager
-import analytics.trackEvent
-import base.BaseBindingActivity
-import base.IntentResultContract
-import cache.clearDiyCache
-import com.anime.cute.kawaii.animals.wallpapers.backgrounds.uhd4k.R
-import com.facebook.internal.v_2
-import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
-import coroutines.AppScope
-import coroutines.CoroutineErrorHandler
-import databinding.ActivityDiyGravityBinding
-import dialog.HintDialog
-import dialog.LoadingDialog
-import extensions.clearAdContainers
-import extensions.logEvent
-import gravity.DiyGravityViewModel
-import kotlinx.coroutines.launch
-import layers.ImageLayer
-import navigation.PageArgs
-import screen.applyFakeStatusBar
 import com.valvobex.util.screenRatio
-import system.refreshSystemBars
-import com.valvobex.wallpaper.ui.diy.gravity.ToolBarListener
-import utils.showSafely
-import utils.viewModelFactory
-import vip.VipManager
+import com.valvobex.util.transparentStatusBar
+import com.valvobex.wallpaper.databinding.ActivityDiyGravityBinding
+import com.valvobex.wallpaper.getViewModelFactory
+import com.valvobex.wallpaper.misc.report.reportGeneralQuickEvent
+import com.valvobex.wallpaper.ui.Routes
+import com.valvobex.wallpaper.ui.base.BaseBindActivity
+import com.valvobex.wallpaper.ui.diy.DiyType
+import com.valvobex.wallpaper.ui.diy.make.layer.BitmapLayer
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
+import com.valvobex.wallpaper.ui.diy.views.DiyToolBarCallBackListener
+import com.valvobex.wallpaper.misc.util.IOScope
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class DiyGravityActivity : BaseBindingActivity() {
+/**
+ * The gravity maker: a background (tap the photo) and elements (add element) from the system
+ * picker; the slider sets the active element's speed; the toolbar's control opens the preview.
+ */
+class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
 
-    private var imageUri: Uri? = null
-    private lateinit var getImageBridge: DiyGetImageBridge
     private var source: String = ""
-    val viewModel: DiyGravityViewModel by viewModels { viewModelFactory(this) }
-    private val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(IntentResultContract()) {
-            // ignore
-        }
-    private var loadingDialog: LoadingDialog? = null
-    private val binding: ActivityDiyGravityBinding get() = requireBinding() as ActivityDiyGravityBinding
-
-    private val toolBarListener = object : ToolBarListener {
-        override fun onDone() {
-            lifecycleScope.launch(CoroutineErrorHandler) {
-                showLoading()
-                viewModel.save(this@DiyGravityActivity)
-                // The dialog is dismissed only after save returns. Allowing state loss keeps this
-                // from failing once state has been saved.
-                loadingDialog?.dismissAllowingStateLoss()
-            }
-        }
-
-        override fun onUndo() {
-            val makeView = binding.makeView
-            // Queued on makeView so undo runs in order with its other queued actions.
-            makeView.queueAction { makeView.undo() }
-        }
-
-        override fun onRedo() {
-            val makeView = binding.makeView
-            makeView.queueAction { makeView.redo() }
-        }
-
-        override fun onBack() {
-            // Both paths close the page. Only the discard path returns a result.
-            confirmExit({
-                finish()
-            }, {
-                finish()
-                true
-            })
-            logEvent("diy_page", "back_click", viewModel.extras)
-        }
+    val viewModel: DiyGravityViewModel by viewModels { getViewModelFactory() }
+    private var pickingBackground = false
+    private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { lifecycleScope.launch { copyPicked(it)?.let(::onPicked) } }
     }
 
-    companion object
+    private val toolBarListener = object : DiyToolBarCallBackListener {
+        override fun onToolBarControl() {
+            if (viewModel.getGravityElementCount() == 0) return
+            startActivity(Routes.getDiyPreviewActivityIntent(this@DiyGravityActivity, source, viewModel.getDiyWallpaper(), DiyType.GRAVITY, 1))
+        }
+
+        override fun onToolBarMoveUp() = binding.makeView.upActiveLayer()
+
+        override fun onToolBarMoveDown() = binding.makeView.downActiveLayer()
+
+        override fun onToolBarBack() = onBackPressed()
+    }
+
+    override fun getViewBinding() = ActivityDiyGravityBinding.inflate(layoutInflater)
 
     override fun initView() {
-        // A failure while setting up views is caught here instead of stopping initView.
-        try {
-            setupViews()
-        } catch (e: Throwable) {
-            v_2.h(e)
-        }
-    }
-
-    override fun initData() {
-        applyFakeStatusBar(this, binding.toolbar.getFakeStatusBarView())
-        source = PageArgs.getString("source", "")
-        // Stays null when no input_uri was passed.
-        imageUri = PageArgs.get("input_uri") as Uri?
+        transparentStatusBar(this, binding.toolbar.getFakeStatusBarView())
+        source = intent.getStringExtra("source") ?: ""
         binding.toolbar.setToolBarListener(toolBarListener)
-        binding.ivPhoto.setRatio(hostActivity().screenRatio())
-        InterstitialAdManager.preload(this, false)
-        // Separate coroutines, so loading the photo and loading gravity data do not wait on each
-        // other.
-        lifecycleScope.launch(CoroutineErrorHandler) { binding.ivPhoto.setImageURI(imageUri) }
-        lifecycleScope.launch(CoroutineErrorHandler) { viewModel.loadGravityData() }
-        trackEvent("diy_page", "show", viewModel.extras)
-    }
-
-    override fun createBinding(): ViewBinding {
-        return ActivityDiyGravityBinding.inflate(layoutInflater)
-    }
-
-    fun setupViews() {
-        getImageBridge = DiyGetImageBridge(this, lifecycleScope).apply {
-            nextText = this@DiyGravityActivity.getString(R.string.next)
-        }
-        // Picks that return no file URI are ignored.
-        getImageBridge.listenImage(source) { _, fileUri ->
-            if (fileUri != null) {
-                lifecycleScope.launch(CoroutineErrorHandler) {
-                    binding.makeView.setDelBitmap(fileUri)
-                }
-            }
-        }
-        binding.addElement.setOnClickListener {
-            activityLauncher.launchPhoto(this)
-        }
-
+        binding.ivPhoto.setOnClickListener { pick(true) }
+        binding.addElement.setOnClickListener { pick(false) }
         binding.seekSpeed.max = 100
         binding.seekSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.seekSpeedProgress.text = progress.toString()
-            }
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = Unit
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
 
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                // With no active layer, or one that is not an ImageLayer, the change is dropped.
-                val activeLayer = binding.makeView.getActiveLayer() ?: return
-                // Without a SeekBar, progress falls back to 10, which gives density 90.
-                val progress = seekBar?.progress ?: 10
-                val imageLayer = activeLayer as? ImageLayer
-                if (imageLayer != null) {
-                    // The inverted speed becomes the density of every element showing this image.
-                    val uri = imageLayer.uri
-                    // Progress runs 0 to 100, so density is its mirror: progress 30 gives density
-                    // 70, and 0 gives 100.
-                    val density = (100 - progress).toFloat()
-                    val elements = viewModel.gravityData.elements
-                    val url = uri?.toString() ?: ""
-                    for (element in elements) {
-                        if (element.url == url) {
-                            element.density = density
-                        }
-                    }
-                }
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                // With no active layer the change is dropped.
+                val activeLayer = binding.makeView.activeLayer ?: return
+                viewModel.updateElementDensity(activeLayer, seekBar.progress)
             }
         })
-        viewModel.elementEvent.observe(this) { element ->
-            lifecycleScope.launch {
-                binding.makeView.addGravity(this@DiyGravityActivity, element)
-            }
+        binding.makeView.onActiveLayerChangedListener = com.valvobex.wallpaper.ui.diy.make.OnActiveLayerChangedListener {
+            binding.seekSpeed.progress = viewModel.getElementForProgress(it)
         }
+        binding.makeView.onDeleteLayerResultListener = com.valvobex.wallpaper.ui.diy.make.OnDeleteLayerResultListener {
+            viewModel.deleteElement((it as? BitmapLayer)?.uri)
+        }
+        reportGeneralQuickEvent("diy_page", "show", "gravity")
+    }
+
+    override fun initObserves() {
+        viewModel.elementsEmpty.observe(this) { binding.seekSpeed.isEnabled = !it }
+    }
+
+    private fun pick(background: Boolean) {
+        pickingBackground = background
+        picker.launch("image/*")
+    }
+
+    private fun onPicked(uri: Uri) {
+        if (pickingBackground) {
+            viewModel.setBackgroundInfo(uri)
+            binding.ivPhoto.setImageURI(uri)
+            return
+        }
+        val bitmap = BitmapFactory.decodeFile(uri.path) ?: return
+        viewModel.addElement(uri, 100f - binding.seekSpeed.progress)
+        binding.makeView.addBitmapLayer(bitmap, uri)
+    }
+
+    // Copies the picked image into diy/temp, so the maker and the save read a file.
+    private suspend fun copyPicked(uri: Uri): Uri? = withContext(Dispatchers.IO) {
+        val file = File(DiyFileHelper.getFileDir("diy/temp"), "gravity_${System.currentTimeMillis()}.png")
+        runCatching { contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } } }
+            .map { Uri.fromFile(file) }.getOrNull()
     }
 
     override fun onBackPressed() {
-        logEvent("diy_page", "back_click", viewModel.extras)
-        confirmExit({
-            super.onBackPressed()
-        }, {
-            // AppScope is used so clearing the cache can outlive this activity.
-            AppScope.launch { clearDiyCache() }
-            trackEvent("diy_redeem", "ok_click", viewModel.extras)
-            super.onBackPressed()
-            true
-        })
-    }
-
-    override fun onResume() {
-        super.onResume()
-        refreshSystemBars(this)
-        val adManager = BannerAdManager
-        val container = binding.adLayout
-        if (!VipManager.isVip()) {
-            // The container is registered again on every resume for non-VIP users.
-            adContainers.add(container)
-            // A container that already holds an ad is kept, except on the detail test page.
-            if (container.childCount <= 0 || TAG == "WallpaperDetailTestActivity") {
-                if (TAG == "WallpaperDetailTestActivity") {
-                    clearAdContainers(adContainers)
-                    // Need to register new container as current container
-                    adContainers.add(container)
-                }
-                if (adManager.isReady()) {
-                    adManager.show(lifecycle, container)
-                } else {
-                    adManager.addListener(object : IAdLoadListener {
-                        override fun onAdLoaded() {
-                            adManager.show(lifecycle, container)
-                        }
-                    })
-                    // A true result returns early, so setAdCallback is not registered on this
-                    // resume.
-                    if (adManager.load(this)) {
-                        return
-                    }
-                }
-            }
-        }
-        setAdCallback { binding.adLayout.removeAllViews() }
-    }
-
-    fun showLoading() {
-        val dialog = LoadingDialog.newInstance(getString(R.string.loading))
-        // The latest dialog is kept so onDone can dismiss it after saving.
-        loadingDialog = dialog
-        showSafely(dialog, supportFragmentManager, TAG)
-    }
-
-    fun confirmExit(confirmAction: () -> Unit, discardAction: () -> Boolean) {
-        // In edit state the confirm action runs at once. Otherwise a dialog asks first, and
-        // discardAction becomes its confirm handler.
-        if (binding.makeView.isEditState()) {
-            confirmAction.invoke()
-        } else {
-            // These settings are set on HintDialog itself before the new instance is shown, so
-            // each call replaces the previous values.
-            HintDialog.content = getString(R.string.diy_hint_dialog_text)
-            HintDialog.cancelText = getString(R.string.cancel)
-            HintDialog.confirmText = getString(R.string.ok)
-            // With cancel disabled and the close button hidden, the dialog closes only through its
-            // cancel or OK buttons.
-            HintDialog.cancelable = false
-            HintDialog.closeVisible = false
-            HintDialog.onCancel = {
-                logEvent("diy_redeem", "cancel_click", viewModel.extras)
-                true
-            }
-            HintDialog.onConfirm = discardAction
-            showSafely(HintDialog(), supportFragmentManager, TAG)
-        }
+        reportGeneralQuickEvent("diy_page", "back_click", "gravity")
+        // IOScope, so clearing the cache can outlive this activity.
+        IOScope.launch { DiyFileHelper.deleteAllCropAndTempFile() }
+        super.onBackPressed()
     }
 }
