@@ -34,6 +34,7 @@ import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
+import com.valvobex.wallpaper.ui.diy.video.DiyVideoActivity
 import com.valvobex.wallpaper.ui.my.diy.MyDiyViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -168,9 +169,28 @@ class DiyMakerTest {
 
         val previewActivity = Robolectric.buildActivity(DiyPreviewActivity::class.java, preview).setup().get()
         previewActivity.binding.tvPositive.performClick()
-        idleUntil { runBlocking { DiyResourceImpl().queryAll() }.isNotEmpty() }
+        idleUntil { previewActivity.binding.tvPositive.visibility == View.GONE }
         assertTrue(runBlocking { DiyResourceImpl().queryAll() }.single().imgUrl.contains("diy/photo"))
         assertFalse(File(Uri.parse(crop).path!!).exists())
+    }
+
+    @Test
+    fun videoOfAtMostTwentyMegabytesOpensThePreview() {
+        val activity = Robolectric.buildActivity(DiyVideoActivity::class.java).setup().get()
+        fun pick(bytes: Int) {
+            activity.binding.ivPhoto.performClick()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).nextStartedActivity
+            val video = File(app.cacheDir, "v$bytes.mp4").apply { writeBytes(ByteArray(bytes)) }
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+            Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.tv_diy_control).performClick()
+        }
+        pick(20 * 1024 * 1024 + 1)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        pick(1000)
+        val preview = shadowOf(activity).nextStartedActivity.getParcelableExtra<DiyVideoWallpaper>("diy_wallpaper")!!
+        assertEquals(1000L, File(Uri.parse(preview.videoUrl).path!!).length())
     }
 
     @Test
