@@ -3,17 +3,19 @@ package com.valvobex.wallpaper.ui
 import android.app.Activity
 import android.content.Intent
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
+import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 
 /** Starts the screens that are activities of their own; each gets the caller's "source". */
 object Routes {
 
     fun goDiyActionActivity(activity: Activity, source: String) {
-        start(activity, "com.valvobex.wallpaper.ui.diy.action.DiyActionActivity", source)
+        start(activity, DiyActionActivity::class.java, source)
     }
 
     fun goLuckySpinActivity(activity: Activity, source: String) {
-        start(activity, "com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity", source)
+        start(activity, LuckyActivity::class.java, source)
     }
 
     /** The DIY preview of [wallpaper]; mode 2 opens a saved one (My wallpapers). */
@@ -22,7 +24,7 @@ object Routes {
             .putExtra("source", source).putExtra("diy_wallpaper", wallpaper)
             .putExtra("diy_type", diyType).putExtra("diy_preview_mode", mode)
 
-    private fun start(activity: Activity, className: String, source: String) {
-        activity.startActivity(Intent().setClassName(activity, className).putExtra("source", source))
+    private fun start(activity: Activity, screen: Class<out Activity>, source: String) {
+        activity.startActivity(Intent(activity, screen).putExtra("source", source))
     }
 }

@@ -9,11 +9,11 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import com.google.gson.Gson
 import com.valvobex.util.buildNotification
 import com.valvobex.util.createNotificationChannel
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
+import com.valvobex.wallpaper.notification.LocalNotificationAlarmReceiver
 
 /** Task type (and notification id) of the promotion tab's reminder. */
 const val PROMOTION_NOTIFICATION_TYPE = 100
@@ -21,10 +21,7 @@ const val PROMOTION_NOTIFICATION_TYPE = 100
 /** Reminds the user an hour from now with [title] and [message], through the local notification alarm. */
 fun scheduleNotification(context: Context, @StringRes title: Int, @StringRes message: Int) {
     val task = LocalNotificationTask(PROMOTION_NOTIFICATION_TYPE, context.getString(title), context.getString(message))
-    // The receiver is named by class name (as Routes does) so that this tab does not need the start's classes.
-    val intent = Intent().setClassName(context, "com.valvobex.wallpaper.notification.LocalNotificationAlarmReceiver")
-        .putExtra("task", Gson().toJson(task))
-    val alarm = PendingIntent.getBroadcast(context, task.type, intent, PendingIntent.FLAG_IMMUTABLE)
+    val alarm = LocalNotificationAlarmReceiver.createAlarmTask(context, task) ?: return
     (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         .set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, alarm)
 }

@@ -21,6 +21,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.valvobex.gwp.GravityWallpaperService
+import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService
+import com.valvobex.videowallpaper.VideoWallpaperService
 import com.valvobex.ad.listener.AdListener
 import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.util.getCurrentWallpaperInfo
@@ -190,7 +193,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         // If this app's service is already the active live wallpaper, skip the system picker
         viewModel.setVideoWallpaper.observe(viewLifecycleOwner, EventObserver {
             val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = "com.valvobex.videowallpaper.VideoWallpaperService"
+            val requiredWallpaperClazz = VideoWallpaperService::class
             var activeWallpaper = false
             // Any failure while reading the current wallpaper counts as "not active" and falls
             // through to the system picker.
@@ -205,7 +208,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
                             requiredWallpaper.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz
+                            requiredWallpaperClazz.qualifiedName
                         )
                 }
             } catch (e: Throwable) {
@@ -218,7 +221,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             } else {
                 val componentName = ComponentName(
                     requireContext().applicationContext,
-                    requiredWallpaperClazz
+                    VideoWallpaperService::class.java
                 )
                 // The component extra opens the system preview for this service instead of the
                 // full live-wallpaper list.
@@ -233,7 +236,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
 
         viewModel.setParallaxWallpaper.observe(viewLifecycleOwner, EventObserver {
             val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = "com.kk.parallax.threed.wallpaper.ParallaxWallpaperService"
+            val requiredWallpaperClazz = ParallaxWallpaperService::class
             var activeWallpaper = false
             try {
                 val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
@@ -244,7 +247,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
                             requiredWallpaper.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz
+                            requiredWallpaperClazz.qualifiedName
                         )
                 }
             } catch (e: Throwable) {
@@ -255,7 +258,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             } else {
                 val componentName = ComponentName(
                     requireContext().applicationContext,
-                    requiredWallpaperClazz
+                    ParallaxWallpaperService::class.java
                 )
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 intent.putExtra(
@@ -268,7 +271,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
 
         viewModel.setGravityWallpaperEvent.observe(viewLifecycleOwner, EventObserver {
             val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = "com.valvobex.gwp.GravityWallpaperService"
+            val requiredWallpaperClazz = GravityWallpaperService::class
             var activeWallpaper = false
             try {
                 val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
@@ -279,7 +282,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
                             requiredWallpaper.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz
+                            requiredWallpaperClazz.qualifiedName
                         )
                 }
             } catch (e: Throwable) {
@@ -293,7 +296,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             } else {
                 val componentName = ComponentName(
                     requireContext().applicationContext,
-                    requiredWallpaperClazz
+                    GravityWallpaperService::class.java
                 )
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 intent.putExtra(
