@@ -108,8 +108,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
                     val text = getString(R.string.upload_instruction_content)
                     val highlights = getString(R.string.service_policy)
                     val spannableContent =
-                        buildHighlightContent(
-                            text,
+                        text.buildHighlightContent(
                             highlights,
                             ContextCompat.getColor(
                                 requireContext().applicationContext,

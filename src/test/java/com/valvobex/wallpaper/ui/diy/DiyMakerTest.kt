@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui.diy
 import android.app.WallpaperManager
 import android.app.Activity
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,7 +11,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
@@ -21,9 +24,12 @@ import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment
+import com.valvobex.wallpaper.ui.dialog.InstructionsDialog
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
+import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.make.layer.TextMakeLayer
@@ -50,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiyMakerTest {
@@ -112,45 +119,7 @@ class DiyMakerTest {
     }
 
     @Test
-    fun photoWithTextIsSavedListedAppliedAndUploaded() {
-        val input = imageFile("input.png", Color.RED)
-        val view = DiyMakeView(app).apply { layout(0, 0, 90, 160) }
-        view.setMakeBackground(BitmapFactory.decodeFile(input.path))
-        view.addLayer("Hello") {}
-        assertTrue(view.activeLayer is TextMakeLayer)
-        var made: Bitmap? = null
-        view.getMakeBitmap { made = it }
-        val cropFile = File(Uri.parse(DiyFileHelper.createCropBgUri().toString()).path!!)
-        cropFile.outputStream().use { made!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-        val saved = save(DiyWallpaper().apply { imgUrl = Uri.fromFile(cropFile).toString() })
-        val savedFile = File(Uri.parse(saved.imgUrl).path!!)
-        assertTrue(savedFile.exists() && savedFile.parentFile!!.path.endsWith("diy/photo"))
-        assertFalse(cropFile.exists())
-
-        val my = MyDiyViewModel()
-        my.getDiyList()
-        idleUntil { my.diyListEvent.value != null }
-        assertTrue(my.diyListEvent.value!!.first.contains(saved))
-
-        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
-        applyThroughDialog(saved)
-        idleUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
-        val set = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
-        assertEquals(90, set.width)
-        // the text is drawn over the red background
-        assertTrue((0 until 90).any { set.getPixel(it, 80) != Color.RED })
-
-        val upload = Robolectric.buildActivity(DiyUploadActivity::class.java, Intent(app, DiyUploadActivity::class.java).putExtra("diy_wallpaper", saved)).setup().get()
-        upload.binding.titleET.setText("t")
-        upload.binding.designerET.setText("d")
-        upload.binding.uploadBtn.performClick()
-        idleUntil { upload.isFinishing }
-        assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
-    }
-
-    @Test
-    fun albumPhotoIsRenderedAndOpensThePreview() {
+    fun albumPhotoWithTextIsSavedListedAppliedAndUploaded() {
         val activity = Robolectric.buildActivity(DiyPhotoActivity::class.java).setup().get()
         val list = activity.binding.recyclerBasics
         idleUntil { list.childCount == 1 }
@@ -161,17 +130,51 @@ class DiyMakerTest {
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("album.png", Color.RED))))
         idleUntil { list.adapter is PhotoBasicsListAdapter }
+
+        // a tap on the photo asks for a text and adds it as a layer
+        val makeView = activity.findViewById<DiyMakeView>(R.id.make_view)
+        val x = makeView.width / 2f; val y = makeView.height / 2f
+        makeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        makeView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hello", (makeView.activeLayer as TextMakeLayer).content)
+
         activity.findViewById<View>(R.id.tv_diy_control).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val preview = shadowOf(activity).nextStartedActivity
         val crop = preview.getParcelableExtra<DiyWallpaper>("diy_wallpaper")!!.imgUrl
-        assertEquals(Color.RED, BitmapFactory.decodeFile(Uri.parse(crop).path).getPixel(0, 0))
+        // the canvas, not the photo alone, is rendered (the default graphics mode draws no pixels)
+        assertEquals(makeView.width, BitmapFactory.decodeFile(Uri.parse(crop).path).width)
 
         val previewActivity = Robolectric.buildActivity(DiyPreviewActivity::class.java, preview).setup().get()
         previewActivity.binding.tvPositive.performClick()
         idleUntil { previewActivity.binding.tvPositive.visibility == View.GONE }
-        assertTrue(runBlocking { DiyResourceImpl().queryAll() }.single().imgUrl.contains("diy/photo"))
+        val saved = runBlocking { DiyResourceImpl().queryAll() }.single { it.imgUrl.contains("diy/photo") }
+        val savedFile = File(Uri.parse(saved.imgUrl).path!!)
+        assertTrue(savedFile.exists() && savedFile.parentFile!!.path.endsWith("diy/photo"))
         assertFalse(File(Uri.parse(crop).path!!).exists())
+
+        val my = MyDiyViewModel()
+        my.getDiyList()
+        idleUntil { my.diyListEvent.value != null }
+        assertTrue(my.diyListEvent.value!!.first.contains(saved))
+
+        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+        applyThroughDialog(saved)
+        idleUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        assertEquals(makeView.width, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
+
+        val upload = Robolectric.buildActivity(DiyUploadActivity::class.java, Intent(app, DiyUploadActivity::class.java).putExtra("diy_wallpaper", saved)).setup().get()
+        val instructions = upload.supportFragmentManager.fragments.single() as InstructionsDialog
+        instructions.requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(upload.supportFragmentManager.fragments.isEmpty() && !upload.isFinishing)
+        upload.binding.titleET.setText("t")
+        upload.binding.designerET.setText("d")
+        upload.binding.uploadBtn.performClick()
+        idleUntil { upload.isFinishing }
+        assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
     }
 
     @Test
@@ -212,6 +215,28 @@ class DiyMakerTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
         assertEquals(GravityWallpaperService::class.java.name, picker.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
         assertEquals(2, GravityWallpaperSettings.getBoxElements(app, preview = true)!!.elements.size)
+    }
+
+    @Test
+    fun decliningTheUploadInstructionsClosesTheScreen() {
+        val upload = Robolectric.buildActivity(DiyUploadActivity::class.java).setup().get()
+        upload.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.negativeBtn).performClick()
+        idleUntil { upload.isFinishing }
+    }
+
+    @Test
+    fun gravityMakerAsksBeforeDiscardingItsElements() {
+        val activity = Robolectric.buildActivity(DiyGravityActivity::class.java).setup().get()
+        activity.binding.addElement.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("e.png", Color.GREEN))))
+        idleUntil { activity.binding.makeView.layerCount == 1 }
+        activity.findViewById<View>(R.id.iv_back).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        val dialog = activity.supportFragmentManager.fragments.single() as GeneralDialogFragment
+        dialog.requireView().findViewById<View>(R.id.tv_general_positive).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -8,11 +8,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.valvobex.util.screenRatio
 import com.valvobex.util.transparentStatusBar
+import com.valvobex.view.showDialog
+import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.databinding.ActivityDiyGravityBinding
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.report.reportGeneralQuickEvent
 import com.valvobex.wallpaper.ui.Routes
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
+import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment
 import com.valvobex.wallpaper.ui.diy.DiyType
 import com.valvobex.wallpaper.ui.diy.make.layer.BitmapLayer
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
@@ -107,8 +110,21 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
 
     override fun onBackPressed() {
         reportGeneralQuickEvent("diy_page", "back_click", "gravity")
-        // IOScope, so clearing the cache can outlive this activity.
-        IOScope.launch { DiyFileHelper.deleteAllCropAndTempFile() }
-        super.onBackPressed()
+        // With nothing made the screen closes at once; otherwise a dialog asks before discarding.
+        if (binding.makeView.isEmpty) return super.onBackPressed()
+        GeneralDialogFragment.content(getString(R.string.diy_hint_dialog_text))
+            .negative(getString(R.string.cancel)).positive(getString(R.string.ok)).cancelable(false)
+            .negativeClickListener {
+                reportGeneralQuickEvent("diy_redeem", "cancel_click", "gravity")
+                true
+            }
+            .positiveClickListener {
+                // IOScope, so clearing the cache can outlive this activity.
+                IOScope.launch { DiyFileHelper.deleteAllCropAndTempFile() }
+                reportGeneralQuickEvent("diy_redeem", "ok_click", "gravity")
+                super.onBackPressed()
+                true
+            }
+        GeneralDialogFragment.build().showDialog(supportFragmentManager, "DiyGravityActivity")
     }
 }

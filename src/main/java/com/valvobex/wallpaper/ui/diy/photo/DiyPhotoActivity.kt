@@ -3,18 +3,21 @@ package com.valvobex.wallpaper.ui.diy.photo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.View
 import android.webkit.MimeTypeMap
+import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide
 import com.valvobex.util.transparentStatusBar
 import com.valvobex.util.uriPath
 import com.valvobex.view.gone
 import com.valvobex.view.show
 import com.valvobex.wallpaper.EventObserver
+import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.diy.ChoseLocalPhoto
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.ImageItem
@@ -25,6 +28,8 @@ import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.diy.DiyType
 import com.valvobex.wallpaper.ui.diy.bg.ChoseBgListAdapter
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
+import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
+import com.valvobex.wallpaper.ui.diy.make.layer.TextLayer
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarCallBackListener
 import java.io.File
@@ -34,7 +39,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The photo maker: its basic tool "photo" lists the backgrounds (the album through the system
- * picker, then the server's); the chosen one is rendered to a crop file and opened in the preview.
+ * picker, then the server's); a tap on the photo adds a text layer, a tap on a selected text edits
+ * it; the canvas is rendered to a crop file and opened in the preview.
  */
 class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
 
@@ -43,6 +49,7 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
     private val basicsAdapter = PhotoBasicsListAdapter()
     private val choseAdapter = ChoseBgListAdapter()
     private var background: Uri? = null
+    private val makeView get() = findViewById<DiyMakeView>(R.id.make_view)
 
     private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { lifecycleScope.launch { copyPicked(it)?.let { file -> setBackground(Uri.fromFile(file)) } } }
@@ -54,8 +61,15 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
         transparentStatusBar(this, binding.toolbar.getFakeStatusBarView())
         binding.toolbar.setToolBarListener(object : DiyToolBarCallBackListener {
             override fun onToolBarBack() = finish()
+            override fun onToolBarMoveUp() = makeView.upActiveLayer()
+            override fun onToolBarMoveDown() = makeView.downActiveLayer()
             override fun onToolBarControl() = next()
         })
+        makeView.onMakeViewClickListener = View.OnClickListener {
+            if (background != null) askText(getString(R.string.diy_default_text)) { text ->
+                makeView.addLayer(text) { askText((makeView.activeLayer as TextLayer).content, makeView::replaceLayer) }
+            }
+        }
         binding.recyclerBasics.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerBasics.adapter = basicsAdapter
         basicsAdapter.onItemClick = { _, _ -> binding.recyclerBasics.adapter = choseAdapter }
@@ -86,22 +100,28 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
 
     private fun setBackground(uri: Uri) {
         background = uri
-        Glide.with(this).load(uri).into(binding.ivPhoto)
+        makeView.setMakeBackground(BitmapFactory.decodeFile(uri.toString().uriPath))
         binding.recyclerBasics.adapter = basicsAdapter
     }
 
-    // Renders the background into a crop file and opens the preview with it.
+    private fun askText(text: String, done: (String) -> Unit) {
+        val input = EditText(this).apply { setText(text) }
+        AlertDialog.Builder(this).setTitle(R.string.diy_add_text).setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> input.text.toString().takeIf { it.isNotBlank() }?.let(done) }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    // Renders the canvas, the background with its layers, into a crop file and opens the preview with it.
     private fun next() {
-        val source = background ?: return
-        lifecycleScope.launch {
-            val crop = DiyFileHelper.createCropBgUri()
-            val rendered = withContext(Dispatchers.IO) {
-                val bitmap = BitmapFactory.decodeFile(source.toString().uriPath) ?: return@withContext false
-                File(crop.path!!).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        if (background == null) return
+        makeView.getMakeBitmap { bitmap ->
+            bitmap ?: return@getMakeBitmap
+            lifecycleScope.launch {
+                val crop = DiyFileHelper.createCropBgUri()
+                withContext(Dispatchers.IO) { File(crop.path!!).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+                val wallpaper = DiyWallpaper().apply { imgUrl = crop.toString() }
+                startActivity(Routes.getDiyPreviewActivityIntent(this@DiyPhotoActivity, intent.getStringExtra("source") ?: "", wallpaper, DiyType.PHOTO, 1))
             }
-            if (!rendered) return@launch
-            val wallpaper = DiyWallpaper().apply { imgUrl = crop.toString() }
-            startActivity(Routes.getDiyPreviewActivityIntent(this@DiyPhotoActivity, intent.getStringExtra("source") ?: "", wallpaper, DiyType.PHOTO, 1))
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.valvobex.util.transparentStatusBar
+import com.valvobex.view.showDialog
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
@@ -13,6 +14,7 @@ import com.valvobex.wallpaper.databinding.ActivityDiyUploadBinding
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.report.reportGeneralQuickEvent
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
+import com.valvobex.wallpaper.ui.dialog.InstructionsDialog
 import com.valvobex.wallpaper.ui.diy.asDiyType
 import com.valvobex.wallpaper.ui.diy.resource.DiyResources
 import kotlinx.coroutines.launch
@@ -69,6 +71,14 @@ class DiyUploadActivity : BaseBindActivity<ActivityDiyUploadBinding>() {
         // empty.
         updateUploadButton()
         binding.diyPreview.bind(lifecycle, diyWallpaper)
+        // The instructions open every time the screen does; declining them closes it.
+        InstructionsDialog.title(getString(R.string.upload_instruction_title)).content("")
+            .negative(getString(R.string.upload_instruction_negative))
+            .positive(getString(R.string.upload_instruction_positive))
+            .negativeClickListener { saveAndFinish(); true }
+            .positiveClickListener()
+        InstructionsDialog.build().showDialog(supportFragmentManager, "DiyUploadActivity")
+        reportGeneralQuickEvent("upload_intro", "show", analyticsType())
     }
 
     override fun initObserves() {
