@@ -9,9 +9,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.valvobex.wallpaper.NavGraphDirections
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +16,7 @@ import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.ui.appGraphHost
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedFragment
 import com.valvobex.wallpaper.ui.my.saved.WallpaperSavedFragment
 import kotlinx.coroutines.runBlocking
@@ -78,16 +76,8 @@ class MyWallpapersTest {
     fun myWallpapersOpensTheTabItsSelectArgumentNames_andListsTheLikedWallpaper() {
         val repository = ServiceLocator.provideWallpapersRepository(RuntimeEnvironment.getApplication() as WallpaperApplication)
         runBlocking { repository.saveLikedWallpaper(Wallpaper(key = "liked")) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
+        val host = appGraphHost()
         val nav = host.navController
-        val graph = nav.navInflater.inflate(R.navigation.nav_graph)
-        graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
-            .apply { id = 1; setClassName(Fragment::class.java.name) })
-        graph.setStartDestination(1)
-        nav.graph = graph
 
         nav.navigate(NavGraphDirections.toMyWallpaperMain("navi", "Liked"))
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

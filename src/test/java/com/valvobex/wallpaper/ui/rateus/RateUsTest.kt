@@ -5,16 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ui.appGraphHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,16 +21,8 @@ class RateUsTest {
 
     @Test
     fun lowScoreOpensTheFeedbackDialogThenTheFeedbackEmail() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
+        val host = appGraphHost()
         val nav = host.navController
-        val graph = nav.navInflater.inflate(R.navigation.nav_graph)
-        graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
-            .apply { id = 1; setClassName(Fragment::class.java.name) })
-        graph.setStartDestination(1)
-        nav.graph = graph
 
         nav.navigate(NavGraphDirections.toRateUs("navi", null))
         shadowOf(Looper.getMainLooper()).idle()

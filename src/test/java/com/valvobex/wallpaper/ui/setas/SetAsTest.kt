@@ -5,8 +5,6 @@ import android.content.ComponentName
 import android.os.Looper
 import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperSettings
 import com.valvobex.stub.WallpaperServerStub
@@ -15,6 +13,7 @@ import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.ui.appGraphHost
 import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
 import java.io.File
 import java.net.URI
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,17 +39,9 @@ class SetAsTest {
     fun start() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         server.start()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
         // The app's graph, entered from a blank page in place of the detail screen.
-        val nav = host.navController
-        val graph = nav.navInflater.inflate(R.navigation.nav_graph)
-        graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
-            .apply { id = 1; setClassName(Fragment::class.java.name) })
-        graph.setStartDestination(1)
-        nav.graph = graph
+        host = appGraphHost()
+        activity = host.requireActivity() as AppCompatActivity
     }
 
     @After

@@ -9,17 +9,14 @@ import android.os.SystemClock
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ui.appGraphHost
 import com.valvobex.wallpaper.ui.dialog.MessageDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,16 +31,9 @@ class WallpaperUploadTest {
         val server = WallpaperServerStub().start()
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow()
+            val host = appGraphHost()
+            val activity = host.requireActivity() as AppCompatActivity
             val nav = host.navController
-            val graph = nav.navInflater.inflate(R.navigation.nav_graph)
-            graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
-                .apply { id = 1; setClassName(Fragment::class.java.name) })
-            graph.setStartDestination(1)
-            nav.graph = graph
             nav.navigate(WallpaperUploadFragmentDirections.toWallpaperUpload())
             shadowOf(Looper.getMainLooper()).idle()
 
