@@ -1,11 +1,14 @@
 package com.valvobex.wallpaper.ui.diy
 
+import android.content.Context
 import android.net.Uri
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** Image extensions a DIY background or element may have. */
 val IMAGE_LEGAL_FORMAT = listOf("jpg", "jpeg", "png", "webp")
@@ -14,6 +17,11 @@ val IMAGE_LEGAL_FORMAT = listOf("jpg", "jpeg", "png", "webp")
 fun getImageFileExtName(path: String): String = path.substringAfterLast('/').substringAfterLast('.', "").lowercase()
 
 fun File.toUriPath(): String = Uri.fromFile(this).toString()
+
+/** Copies what a picker returned into [file], so the makers and the save read a file; false when it fails. */
+suspend fun Context.copyUriToFile(uri: Uri, file: File): Boolean = withContext(Dispatchers.IO) {
+    runCatching { contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } } }.isSuccess
+}
 
 /** DIY type ids, as the action list and the DIY folders use them. */
 object DiyType {

@@ -17,14 +17,13 @@ import com.valvobex.wallpaper.ui.Routes
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment
 import com.valvobex.wallpaper.ui.diy.DiyType
+import com.valvobex.wallpaper.ui.diy.copyUriToFile
 import com.valvobex.wallpaper.ui.diy.make.layer.BitmapLayer
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarCallBackListener
 import com.valvobex.wallpaper.misc.util.IOScope
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The gravity maker: a background (tap the photo) and elements (add element) from the system
@@ -102,10 +101,9 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
     }
 
     // Copies the picked image into diy/temp, so the maker and the save read a file.
-    private suspend fun copyPicked(uri: Uri): Uri? = withContext(Dispatchers.IO) {
+    private suspend fun copyPicked(uri: Uri): Uri? {
         val file = File(DiyFileHelper.getFileDir("diy/temp"), "gravity_${System.currentTimeMillis()}.png")
-        runCatching { contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } } }
-            .map { Uri.fromFile(file) }.getOrNull()
+        return Uri.fromFile(file).takeIf { copyUriToFile(uri, file) }
     }
 
     override fun onBackPressed() {

@@ -26,6 +26,7 @@ import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.ui.Routes
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.diy.DiyType
+import com.valvobex.wallpaper.ui.diy.copyUriToFile
 import com.valvobex.wallpaper.ui.diy.bg.ChoseBgListAdapter
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseViewModel
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
@@ -92,10 +93,7 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
     private suspend fun copyPicked(uri: Uri): File? {
         val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)) ?: uri.toString().substringAfterLast('.')
         val file = File(DiyFileHelper.createDiyBgImageFile().path + "." + ext)
-        val copied = withContext(Dispatchers.IO) {
-            runCatching { contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } } }.isSuccess
-        }
-        return file.takeIf { copied && choseViewModel.verifyImageFile(it.path) }
+        return file.takeIf { copyUriToFile(uri, it) && choseViewModel.verifyImageFile(it.path) }
     }
 
     private fun setBackground(uri: Uri) {

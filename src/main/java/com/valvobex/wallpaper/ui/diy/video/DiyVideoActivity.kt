@@ -11,13 +11,12 @@ import com.valvobex.wallpaper.databinding.ActivityDiyVideoBinding
 import com.valvobex.wallpaper.ui.Routes
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.diy.DiyType
+import com.valvobex.wallpaper.ui.diy.copyUriToFile
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.toUriPath
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarCallBackListener
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The video maker: picks a video (at most MAX_VIDEO_THRESHOLD MB) through the system picker,
@@ -50,10 +49,7 @@ class DiyVideoActivity : BaseBindActivity<ActivityDiyVideoBinding>() {
     // Copies the picked video into diy/temp, keeps it if it is small enough and shows its first frame.
     private suspend fun copyPicked(uri: Uri) {
         val file = File(DiyFileHelper.getFileDir("diy/temp"), "video_${System.currentTimeMillis()}.mp4")
-        val copied = withContext(Dispatchers.IO) {
-            runCatching { contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } } }.isSuccess
-        }
-        if (!copied) return
+        if (!copyUriToFile(uri, file)) return
         if (file.length() > MAX_VIDEO_THRESHOLD_SIZE) {
             file.delete()
             Toast.makeText(this, getString(R.string.diy_select_video_size_fail, MAX_VIDEO_THRESHOLD), Toast.LENGTH_SHORT).show()
