@@ -4,10 +4,10 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.os.SystemClock
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
 import com.valvobex.wallpaper.ui.splash.SplashActivity
+import com.valvobex.wallpaper.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,7 @@ class LocalNotificationTest {
         val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
         LocalNotificationAlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java))
-        repeat(200) { if (posted.allNotifications.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        waitUntil { posted.allNotifications.isNotEmpty() }
 
         val notification = posted.allNotifications.single()
         val open = shadowOf(notification.contentIntent).savedIntent

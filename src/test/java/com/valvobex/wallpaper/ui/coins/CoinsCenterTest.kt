@@ -25,11 +25,11 @@ import com.valvobex.wallpaper.misc.ad.DailyCheckInRewardedAd
 import com.valvobex.wallpaper.misc.ad.GetCoinsRewardedAd
 import com.valvobex.wallpaper.misc.ad.MoreCoinsRewardedAd
 import com.valvobex.wallpaper.ui.coins.adapter.CoinsCenterAdapter
+import com.valvobex.wallpaper.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,16 +67,6 @@ class CoinsCenterTest {
         AdConfig(placements.map { (ad, format) -> AdPosition(ad.oid, format, listOf(AdId("test-${ad.oid}", 0))) }, emptyMap())
     )
 
-    /** Runs the main looper until the condition holds; the server answers on another thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     /** The coins center as the main screen's coins entry opens it. */
     private fun openCoinsCenter(): NavHostFragment {
         val host = NavHostFragment()
@@ -95,7 +85,7 @@ class CoinsCenterTest {
     fun coinsCenterListsTheServersTasksAndGivesTheNewUserRewardOnce() {
         adUnits(GetCoinsRewardedAd to 1)
         val host = openCoinsCenter()
-        waitFor { host.items().isNotEmpty() }
+        waitUntil { host.items().isNotEmpty() }
         assertEquals(
             listOf(CoinsCenterGuideItem, VipTaskItem, ContinuousCheckInItem("7-day check-in", listOf()), WatchAdItem("Watch a video", 20), LuckyActionItem, DailyCheckInItem("Daily check-in", 10)),
             host.items().map { if (it is ContinuousCheckInItem) it.copy(subTasks = listOf()) else it }
@@ -105,12 +95,12 @@ class CoinsCenterTest {
         // The new-user reward dialog opens over it; claiming adds the reward once.
         assertEquals(R.id.new_user_reward_dest, host.navController.currentDestination?.id)
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.ctaTV).performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.coins_center_dest }
+        waitUntil { host.navController.currentDestination?.id == R.id.coins_center_dest }
         assertEquals(100, repository.observerCoinsBalance().value)
         val balanceTV = host.requireView().findViewById<TextView>(R.id.coinsBalanceTV)
-        waitFor { balanceTV.text == "100" }
+        waitUntil { balanceTV.text == "100" }
         host.navController.navigate(NavGraphDirections.toCoins("main", null))
-        waitFor { host.items().isNotEmpty() }
+        waitUntil { host.items().isNotEmpty() }
         assertEquals(R.id.coins_center_dest, host.navController.currentDestination?.id)
     }
 
@@ -121,17 +111,17 @@ class CoinsCenterTest {
         // The follow-up ad (MAX) gets no fill.
         AppLovinSdk.noFill = true
         val host = openCoinsCenter()
-        waitFor { host.items().isNotEmpty() }
+        waitUntil { host.items().isNotEmpty() }
         val daily = host.items().indexOfFirst { it is DailyCheckInItem }
         host.coinsList().scrollToPosition(daily)
-        waitFor { host.coinsList().findViewHolderForAdapterPosition(daily)?.itemView?.findViewById<View>(R.id.checkInCta)?.isEnabled == true }
+        waitUntil { host.coinsList().findViewHolderForAdapterPosition(daily)?.itemView?.findViewById<View>(R.id.checkInCta)?.isEnabled == true }
         val checkIn = host.coinsList().findViewHolderForAdapterPosition(daily)!!.itemView.findViewById<View>(R.id.checkInCta)
 
         checkIn.performClick()
-        waitFor { repository.observerCoinsBalance().value == 10 }
+        waitUntil { repository.observerCoinsBalance().value == 10 }
         // No watch-more offer: the balance counts up at once and today's check-in is done.
         val balanceTV = host.requireView().findViewById<TextView>(R.id.coinsBalanceTV)
-        waitFor { balanceTV.text == "10" }
+        waitUntil { balanceTV.text == "10" }
         assertEquals(R.id.coins_center_dest, host.navController.currentDestination?.id)
         assertFalse(checkIn.isEnabled)
         assertTrue(repository.getLastDailyCheckInTime() > 0)
@@ -139,7 +129,7 @@ class CoinsCenterTest {
 
     private fun showCheckInDialog() = ContinuousCheckInDialogFragment().also {
         it.show(activity.supportFragmentManager, null)
-        waitFor { it.view?.findViewById<RecyclerView>(R.id.subTasksRV)?.adapter?.itemCount == 7 }
+        waitUntil { it.view?.findViewById<RecyclerView>(R.id.subTasksRV)?.adapter?.itemCount == 7 }
     }
 
     @Test
@@ -147,18 +137,18 @@ class CoinsCenterTest {
         adUnits(ContinuousCheckInRewardedAd to 1)
         val dialog = showCheckInDialog()
         val checkIn = dialog.requireView().findViewById<View>(R.id.checkInTV)
-        waitFor { checkIn.isEnabled }
+        waitUntil { checkIn.isEnabled }
         val balance = repository.observerCoinsBalance().value!!
 
         checkIn.performClick()
         // The rewarded ad shows and rewards, the day is marked, then the dialog closes.
-        waitFor { !dialog.isAdded }
+        waitUntil { !dialog.isAdded }
         assertEquals(balance + 10, repository.observerCoinsBalance().value)
         assertEquals(1, repository.observeContinuousCheckInDays().value)
 
         // Today is done: the dialog offers no second check-in.
         val again = showCheckInDialog().requireView()
-        waitFor { again.findViewById<RecyclerView>(R.id.subTasksRV).getChildAt(0)?.findViewById<View>(R.id.checkIV)?.visibility == View.VISIBLE }
+        waitUntil { again.findViewById<RecyclerView>(R.id.subTasksRV).getChildAt(0)?.findViewById<View>(R.id.checkIV)?.visibility == View.VISIBLE }
         assertFalse(again.findViewById<View>(R.id.checkInTV).isEnabled)
         assertEquals(balance + 10, repository.observerCoinsBalance().value)
     }

@@ -22,6 +22,7 @@ import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment
 import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragment
 import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragmentArgs
 import com.valvobex.wallpaper.ui.unlock.UnlockedSuccessDialogFragment
+import com.valvobex.wallpaper.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,14 +57,8 @@ class WallpaperDetailTest {
         Thread.sleep(20)
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) idle()
-        assertTrue(check())
-    }
-
     private inline fun <reified T : Fragment> top(): T {
-        waitUntil { host.childFragmentManager.fragments.lastOrNull() is T }
+        waitUntil(Duration.ofMillis(50)) { host.childFragmentManager.fragments.lastOrNull() is T }
         return host.childFragmentManager.fragments.last() as T
     }
 
@@ -87,7 +82,7 @@ class WallpaperDetailTest {
         host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply {
             setStartDestination(R.id.wallpaper_detail_dest)
         }, WallpaperDetailFragmentArgs("home").toBundle())
-        waitUntil { destination == R.id.wallpaper_detail_dest && host.childFragmentManager.fragments.isNotEmpty() }
+        waitUntil(Duration.ofMillis(50)) { destination == R.id.wallpaper_detail_dest && host.childFragmentManager.fragments.isNotEmpty() }
         return top()
     }
 
@@ -99,7 +94,7 @@ class WallpaperDetailTest {
         val detail = openFromFeed("w2")
         val pager = detail.requireView().findViewById<ViewPager2>(R.id.wallpapersViewPager)
         val wallpapers = ViewModelProvider(detail.requireActivity())[SharedWallpapersViewModel::class.java].wallpapers
-        waitUntil { current(detail) == "w2" }
+        waitUntil(Duration.ofMillis(50)) { current(detail) == "w2" }
         assertEquals(wallpapers.indexOfFirst { it.key == "w2" }, pager.currentItem)
 
         pager.currentItem = pager.currentItem + 1
@@ -111,11 +106,11 @@ class WallpaperDetailTest {
     @Test
     fun likeAfterTheRewardedAdStoresTheWallpaper() {
         val detail = openFromFeed("w1")
-        waitUntil { current(detail) == "w1" }
+        waitUntil(Duration.ofMillis(50)) { current(detail) == "w1" }
         AdManager.setAdConfig(AdConfig(listOf(AdPosition(LikedWallpaperRewardedAd.oid, 1, listOf(AdId("test", 0)))), emptyMap()))
 
         detail.requireView().findViewById<View>(R.id.iv_like_wallpaper).performClick()
-        waitUntil {
+        waitUntil(Duration.ofMillis(50)) {
             val liked = runBlocking { repository.getLikedWallpapers() }
             liked is Result.Success && liked.data.wallpapers.any { it.key == "w1" }
         }
@@ -125,27 +120,27 @@ class WallpaperDetailTest {
     @Test
     fun coinLockedWallpaperShowsTheShortfallThenUnlocksWithEnoughCoins() {
         val detail = openFromFeed("w2")
-        waitUntil { current(detail) == "w2" }
+        waitUntil(Duration.ofMillis(50)) { current(detail) == "w2" }
         val balance = repository.observerCoinsBalance().value ?: 0
         if (balance > 10) repository.consumeCoins(balance - 10) else repository.saveCoins(10 - balance)
         val coinBtn = detail.requireView().findViewById<View>(R.id.coinBtn)
 
         coinBtn.performClick()
-        waitUntil { destination == R.id.coins_not_enough_dest }
+        waitUntil(Duration.ofMillis(50)) { destination == R.id.coins_not_enough_dest }
         val notEnough = top<CoinsNotEnoughDialogFragment>()
         assertEquals(20, CoinsNotEnoughDialogFragmentArgs.fromBundle(notEnough.requireArguments()).amount)
         notEnough.requireDialog().findViewById<View>(R.id.outsideView).performClick()
-        waitUntil { destination == R.id.wallpaper_detail_dest }
+        waitUntil(Duration.ofMillis(50)) { destination == R.id.wallpaper_detail_dest }
 
         repository.saveCoins(40)
         coinBtn.performClick()
-        waitUntil { destination == R.id.coins_checkout_dest }
+        waitUntil(Duration.ofMillis(50)) { destination == R.id.coins_checkout_dest }
         top<CoinsCheckoutDialogFragment>().requireDialog().findViewById<View>(R.id.okTV).performClick()
-        waitUntil { destination == R.id.unlocked_success_dest }
+        waitUntil(Duration.ofMillis(50)) { destination == R.id.unlocked_success_dest }
         assertEquals(20, repository.observerCoinsBalance().value)
 
         top<UnlockedSuccessDialogFragment>().requireDialog().findViewById<View>(R.id.iv_close_dialog).performClick()
-        waitUntil { destination == R.id.wallpaper_detail_dest }
+        waitUntil(Duration.ofMillis(50)) { destination == R.id.wallpaper_detail_dest }
         repeat(20) { idle() }
         assertEquals(R.id.wallpaper_detail_dest, destination)
         assertEquals(20, repository.observerCoinsBalance().value)

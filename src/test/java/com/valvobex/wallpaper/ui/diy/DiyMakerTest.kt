@@ -37,17 +37,16 @@ import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity
 import com.valvobex.wallpaper.ui.diy.photo.PhotoBasicsListAdapter
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewViewModel
-import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 import com.valvobex.wallpaper.ui.diy.video.DiyVideoActivity
 import com.valvobex.wallpaper.ui.my.diy.MyDiyViewModel
+import com.valvobex.wallpaper.waitUntil
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,15 +71,6 @@ class DiyMakerTest {
     @After
     fun stop() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun imageFile(name: String, color: Int): File = File(app.cacheDir, name).apply {
         val bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -90,7 +80,7 @@ class DiyMakerTest {
         val preview = DiyPreviewViewModel().apply { curWallpaper = wallpaper }
         var saved: Boolean? = null
         preview.saveWallpaperToCache { saved = it }
-        idleUntil { saved != null }
+        waitUntil { saved != null }
         assertTrue(saved!!)
         return preview.getCurrentWallpaper()
     }
@@ -108,7 +98,7 @@ class DiyMakerTest {
     @Test
     fun actionListOpensTheChosenMaker() {
         val activity = Robolectric.buildActivity(DiyActionActivity::class.java).setup().get()
-        idleUntil { activity.binding.recyclerList.childCount == 4 }
+        waitUntil { activity.binding.recyclerList.childCount == 4 }
         val list = activity.binding.recyclerList
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         assertEquals(activity.getString(R.string.diy_action_item_gravity), list.getChildAt(3).findViewById<android.widget.TextView>(R.id.tv_action).text)
@@ -122,14 +112,14 @@ class DiyMakerTest {
     fun albumPhotoWithTextIsSavedListedAppliedAndUploaded() {
         val activity = Robolectric.buildActivity(DiyPhotoActivity::class.java).setup().get()
         val list = activity.binding.recyclerBasics
-        idleUntil { list.childCount == 1 }
+        waitUntil { list.childCount == 1 }
         list.getChildAt(0).performClick()
-        idleUntil { list.layout(0, 0, 1080, 400).let { list.childCount > 0 } && list.adapter !is PhotoBasicsListAdapter }
+        waitUntil { list.layout(0, 0, 1080, 400).let { list.childCount > 0 } && list.adapter !is PhotoBasicsListAdapter }
         list.getChildAt(0).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("album.png", Color.RED))))
-        idleUntil { list.adapter is PhotoBasicsListAdapter }
+        waitUntil { list.adapter is PhotoBasicsListAdapter }
 
         // a tap on the photo asks for a text and adds it as a layer
         val makeView = activity.findViewById<DiyMakeView>(R.id.make_view)
@@ -141,7 +131,7 @@ class DiyMakerTest {
         assertEquals("Hello", (makeView.activeLayer as TextMakeLayer).content)
 
         activity.findViewById<View>(R.id.tv_diy_control).performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val preview = shadowOf(activity).nextStartedActivity
         val crop = preview.getParcelableExtra<DiyWallpaper>("diy_wallpaper")!!.imgUrl
         // the canvas, not the photo alone, is rendered (the default graphics mode draws no pixels)
@@ -149,7 +139,7 @@ class DiyMakerTest {
 
         val previewActivity = Robolectric.buildActivity(DiyPreviewActivity::class.java, preview).setup().get()
         previewActivity.binding.tvPositive.performClick()
-        idleUntil { previewActivity.binding.tvPositive.visibility == View.GONE }
+        waitUntil { previewActivity.binding.tvPositive.visibility == View.GONE }
         val saved = runBlocking { DiyResourceImpl().queryAll() }.single { it.imgUrl.contains("diy/photo") }
         val savedFile = File(Uri.parse(saved.imgUrl).path!!)
         assertTrue(savedFile.exists() && savedFile.parentFile!!.path.endsWith("diy/photo"))
@@ -157,12 +147,12 @@ class DiyMakerTest {
 
         val my = MyDiyViewModel()
         my.getDiyList()
-        idleUntil { my.diyListEvent.value != null }
+        waitUntil { my.diyListEvent.value != null }
         assertTrue(my.diyListEvent.value!!.first.contains(saved))
 
         val wallpapers = shadowOf(WallpaperManager.getInstance(app))
         applyThroughDialog(saved)
-        idleUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        waitUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         assertEquals(makeView.width, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
 
         val upload = Robolectric.buildActivity(DiyUploadActivity::class.java, Intent(app, DiyUploadActivity::class.java).putExtra("diy_wallpaper", saved)).setup().get()
@@ -173,7 +163,7 @@ class DiyMakerTest {
         upload.binding.titleET.setText("t")
         upload.binding.designerET.setText("d")
         upload.binding.uploadBtn.performClick()
-        idleUntil { upload.isFinishing }
+        waitUntil { upload.isFinishing }
         assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
     }
 
@@ -210,7 +200,7 @@ class DiyMakerTest {
         assertTrue(File(folder, "background.png").exists())
 
         val host = applyThroughDialog(saved)
-        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
         val picker = shadowOf(host).nextStartedActivity
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
         assertEquals(GravityWallpaperService::class.java.name, picker.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
@@ -221,7 +211,7 @@ class DiyMakerTest {
     fun decliningTheUploadInstructionsClosesTheScreen() {
         val upload = Robolectric.buildActivity(DiyUploadActivity::class.java).setup().get()
         upload.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.negativeBtn).performClick()
-        idleUntil { upload.isFinishing }
+        waitUntil { upload.isFinishing }
     }
 
     @Test
@@ -230,7 +220,7 @@ class DiyMakerTest {
         activity.binding.addElement.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("e.png", Color.GREEN))))
-        idleUntil { activity.binding.makeView.layerCount == 1 }
+        waitUntil { activity.binding.makeView.layerCount == 1 }
         activity.findViewById<View>(R.id.iv_back).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)

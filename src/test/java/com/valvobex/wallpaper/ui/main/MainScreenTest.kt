@@ -19,6 +19,7 @@ import com.valvobex.wallpaper.ui.detail.WallpaperDetailFragment
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailViewModel
 import com.valvobex.wallpaper.ui.feed.WallpapersAdapter
 import com.valvobex.wallpaper.ui.splash.SplashActivity
+import com.valvobex.wallpaper.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,12 +47,9 @@ class MainScreenTest {
     fun stopServer() = server.stop()
 
     private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            get()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        var got: T? = null
+        waitUntil(Duration.ofMillis(50)) { get().also { got = it } != null }
+        return got!!
     }
 
     /** Launches the app as the launcher does and returns the main screen the splash hands over to. */

@@ -15,6 +15,7 @@ import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.ui.appGraphHost
 import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
+import com.valvobex.wallpaper.waitUntil
 import java.io.File
 import java.net.URI
 import kotlinx.coroutines.runBlocking
@@ -57,11 +58,7 @@ class SetAsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<WallpaperSetAsFragment>().single()
         sheet.binding.setAsWallpaperTV.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil(done = done)
     }
 
     @Test

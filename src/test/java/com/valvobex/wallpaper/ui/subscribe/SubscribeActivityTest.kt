@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,11 +39,7 @@ class SubscribeActivityTest {
             SubscribeActivity::class.java, Intent().putExtra("source", "navi")
         ).setup().get()
         val list = activity.binding.subsRV
-        val end = System.currentTimeMillis() + 10_000
-        while (list.childCount < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        waitUntil(Duration.ofMillis(50)) { list.childCount >= 3 }
         assertEquals(
             listOf("Weekly \$1.99 / week", "Monthly \$4.99 / month", "Yearly \$19.99 / year"),
             (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }

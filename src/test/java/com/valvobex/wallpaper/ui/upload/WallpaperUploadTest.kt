@@ -13,6 +13,7 @@ import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ui.appGraphHost
 import com.valvobex.wallpaper.ui.dialog.MessageDialogFragment
+import com.valvobex.wallpaper.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,14 +49,9 @@ class WallpaperUploadTest {
             shadowOf(Looper.getMainLooper()).idle()
             screen.findViewById<TextView>(R.id.uploadBtn).performClick()
 
-            var message: MessageDialogFragment? = null
-            val end = System.currentTimeMillis() + 10_000
-            while (message == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-                message = host.childFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()
-            }
-            assertEquals("Upload successful", message!!.requireView().findViewById<TextView>(R.id.messageTV).text.toString())
+            waitUntil { host.childFragmentManager.fragments.any { it is MessageDialogFragment } }
+            val message = host.childFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().single()
+            assertEquals("Upload successful", message.requireView().findViewById<TextView>(R.id.messageTV).text.toString())
             assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-" + image.name) && it.readBytes().size == 3 })
         } finally {
             server.stop()

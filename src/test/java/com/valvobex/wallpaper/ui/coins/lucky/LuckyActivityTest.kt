@@ -1,7 +1,6 @@
 package com.valvobex.wallpaper.ui.coins.lucky
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -18,6 +17,7 @@ import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.coin.LuckyConfig
 import com.valvobex.wallpaper.misc.ad.LuckySpinRewardedAd
 import com.valvobex.wallpaper.ui.coins.lucky.view.luckyList
+import com.valvobex.wallpaper.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -48,15 +47,6 @@ class LuckyActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun spinsAddTheSlotCoinsThenTheWheelCountsDownAfterTheThreshold() {
         // Two spins short of the threshold; the day's ad-free spin is still there.
@@ -65,14 +55,14 @@ class LuckyActivityTest {
         val controller = Robolectric.buildActivity(LuckyActivity::class.java, Intent().putExtra("source", "coin_task")).setup()
         val views = controller.get().binding.luckyGroup
         val balance = ServiceLocator.provideWallpapersRepository(app).observerCoinsBalance()
-        waitFor { luckyList.size == 8 }
+        waitUntil(Duration.ofMillis(100)) { luckyList.size == 8 }
         val spinText = { views.luckSpin.findViewById<TextView>(R.id.tv_spin_time).text.toString() }
         val adMark = views.luckSpin.findViewById<View>(R.id.iv_spin_ad)
         assertFalse(adMark.isVisible)
 
         var before = balance.value ?: 0
         views.luckSpin.performClick()
-        waitFor { luckyList.count { it.state == 1 } == 1 && !views.luckLayout.isSpinning }
+        waitUntil(Duration.ofMillis(100)) { luckyList.count { it.state == 1 } == 1 && !views.luckLayout.isSpinning }
         val first = luckyList.indexOfFirst { it.state == 1 }
         assertEquals(before + luckyList[first].value, balance.value)
         assertEquals("Spin", spinText())
@@ -81,7 +71,7 @@ class LuckyActivityTest {
         // The next spin comes with the rewarded ad; it reaches the threshold.
         before = balance.value!!
         views.luckSpin.performClick()
-        waitFor { views.luckSpin.isCountingDown }
+        waitUntil(Duration.ofMillis(100)) { views.luckSpin.isCountingDown }
         val second = luckyList.indices.single { luckyList[it].state == 1 && it != first }
         assertEquals(before + luckyList[second].value, balance.value)
         assertTrue(spinText().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
@@ -89,7 +79,7 @@ class LuckyActivityTest {
         assertEquals(app.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
 
         controller.pause().stop()
-        waitFor { Gson().fromJson(configFile.readText(), LuckyConfig::class.java).configState == 1 }
+        waitUntil(Duration.ofMillis(100)) { Gson().fromJson(configFile.readText(), LuckyConfig::class.java).configState == 1 }
         val saved = Gson().fromJson(configFile.readText(), LuckyConfig::class.java)
         assertEquals(listOf(0, 1, 2), listOf(saved.luckNumber, saved.exemptAdNumber, saved.alreadyLotteryList!!.size))
     }
