@@ -1,23 +1,20 @@
 package com.valvobex.wallpaper.data
 
 import android.content.Context
-import android.os.SystemClock
 import android.text.format.DateUtils
+import com.valvobex.wallpaper.ServerStubRule
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.VideoWallpaper
-import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.WallpapersRemoteDataSource
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,21 +22,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WallpapersRepositoryTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
     private val prefs get() = app.getSharedPreferences("wallpapers_local", Context.MODE_PRIVATE)
 
     private fun newRepository() = DefaultWallpapersRepository(WallpapersRemoteDataSource(), WallpapersLocalDataSource(app))
-
-    @Before
-    fun startServer() {
-        // Robolectric's clock, which DateUtils reads, starts in 1970: bring it to the real time.
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun feedPageThenNextPage() = runBlocking {
@@ -75,9 +63,9 @@ class WallpapersRepositoryTest {
     @Test
     fun uploadIsStoredByTheServer() = runBlocking {
         val file = File.createTempFile("upload", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val before = server.uploadDir.list()?.size ?: 0
+        val before = server.stub.uploadDir.list()?.size ?: 0
         assertTrue(newRepository().upload(file, 1, "Title", "Me"))
-        assertEquals(before + 2, server.uploadDir.list()!!.size)
+        assertEquals(before + 2, server.stub.uploadDir.list()!!.size)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valvobex.wallpaper.ui.coins
 
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,9 +13,9 @@ import com.valvobex.ad.loader.AdPosition
 import com.valvobex.ad.model.AdConfig
 import com.valvobex.ad.model.AdId
 import com.valvobex.util.SPUtils
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.misc.ad.AdPlacement
@@ -30,7 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,21 +39,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoinsCenterTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private val repository
         get() = ServiceLocator.provideWallpapersRepository(RuntimeEnvironment.getApplication() as WallpaperApplication)
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
-    @Before
-    fun setUp() {
-        // Robolectric's clock, which DateUtils reads, starts in 1970: bring it to the real time.
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
     @After
     fun tearDown() {
-        server.stop()
         // The ads loaded here leave the shared ad cache, for the tests that follow.
         shadowOf(Looper.getMainLooper()).idle()
         listOf(ContinuousCheckInRewardedAd, DailyCheckInRewardedAd, GetCoinsRewardedAd, MoreCoinsRewardedAd).forEach { AdManager.getAd(it.oid) }

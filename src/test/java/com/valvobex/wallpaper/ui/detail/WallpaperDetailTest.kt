@@ -1,7 +1,6 @@
 package com.valvobex.wallpaper.ui.detail
 
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -12,8 +11,8 @@ import com.valvobex.ad.AdManager
 import com.valvobex.ad.loader.AdPosition
 import com.valvobex.ad.model.AdConfig
 import com.valvobex.ad.model.AdId
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Result
@@ -24,10 +23,9 @@ import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragmentArgs
 import com.valvobex.wallpaper.ui.unlock.UnlockedSuccessDialogFragment
 import com.valvobex.wallpaper.waitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,19 +36,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperDetailTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private lateinit var host: NavHostFragment
     private val repository get() =
         ServiceLocator.provideWallpapersRepository(RuntimeEnvironment.getApplication() as WallpaperApplication)
-
-    @Before
-    fun startServer() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

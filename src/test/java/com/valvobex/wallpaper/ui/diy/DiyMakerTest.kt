@@ -10,14 +10,13 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
-import com.valvobex.stub.WallpaperServerStub
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
@@ -44,11 +43,10 @@ import com.valvobex.wallpaper.ui.my.diy.MyDiyViewModel
 import com.valvobex.wallpaper.waitUntil
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,17 +57,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiyMakerTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
-
-    @Before
-    fun start() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun imageFile(name: String, color: Int): File = File(app.cacheDir, name).apply {
         val bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -164,7 +154,7 @@ class DiyMakerTest {
         upload.binding.designerET.setText("d")
         upload.binding.uploadBtn.performClick()
         waitUntil { upload.isFinishing }
-        assertTrue(server.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
+        assertTrue(server.stub.uploadDir.listFiles()!!.any { it.name.endsWith("-1-${savedFile.name}") && it.length() == savedFile.length() })
     }
 
     @Test

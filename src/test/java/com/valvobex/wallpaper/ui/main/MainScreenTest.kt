@@ -2,14 +2,13 @@ package com.valvobex.wallpaper.ui.main
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Wallpaper
@@ -20,10 +19,9 @@ import com.valvobex.wallpaper.ui.detail.WallpaperDetailViewModel
 import com.valvobex.wallpaper.ui.feed.WallpapersAdapter
 import com.valvobex.wallpaper.ui.splash.SplashActivity
 import com.valvobex.wallpaper.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,17 +32,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
-
-    @Before
-    fun startServer() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun <T> waitFor(get: () -> T?): T {
         var got: T? = null

@@ -3,12 +3,11 @@ package com.valvobex.wallpaper.ui.setas
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.os.Looper
-import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperSettings
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Result
@@ -19,10 +18,10 @@ import com.valvobex.wallpaper.waitUntil
 import java.io.File
 import java.net.URI
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,22 +30,18 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SetAsTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
     private lateinit var activity: AppCompatActivity
     private lateinit var host: NavHostFragment
 
     @Before
     fun start() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
         // The app's graph, entered from a blank page in place of the detail screen.
         host = appGraphHost()
         activity = host.requireActivity() as AppCompatActivity
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun wallpaper(page: String) = runBlocking {
         (ServiceLocator.provideWallpapersRepository(app).getWallpapers(page, 0, 6) as Result.Success).data.sections!![0].wallpapers[0]

@@ -2,16 +2,14 @@ package com.valvobex.wallpaper.ui.subscribe
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +20,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SubscribeActivityTest {
-    private val server = WallpaperServerStub()
-
-    @Before
-    fun startServer() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = ServerStubRule()
 
     @Test
     fun listsTheActivePlansAndAPurchaseEndsUnpaid() {

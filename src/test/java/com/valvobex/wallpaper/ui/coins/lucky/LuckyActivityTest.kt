@@ -1,7 +1,6 @@
 package com.valvobex.wallpaper.ui.coins.lucky
 
 import android.content.Intent
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -10,19 +9,18 @@ import com.valvobex.ad.AdManager
 import com.valvobex.ad.loader.AdPosition
 import com.valvobex.ad.model.AdConfig
 import com.valvobex.ad.model.AdId
-import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.coin.LuckyConfig
 import com.valvobex.wallpaper.misc.ad.LuckySpinRewardedAd
 import com.valvobex.wallpaper.ui.coins.lucky.view.luckyList
 import com.valvobex.wallpaper.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +32,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LuckyActivityTest {
-    private val server = WallpaperServerStub()
+    @get:Rule
+    val server = ServerStubRule()
     private val app get() = RuntimeEnvironment.getApplication() as WallpaperApplication
     private val configFile get() = File(app.filesDir, "lucky_config.json")
-
-    @Before
-    fun startServer() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        server.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun spinsAddTheSlotCoinsThenTheWheelCountsDownAfterTheThreshold() {
