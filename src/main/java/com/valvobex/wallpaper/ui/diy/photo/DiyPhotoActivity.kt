@@ -96,10 +96,14 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
         return file.takeIf { copyUriToFile(uri, it) && choseViewModel.verifyImageFile(it.path) }
     }
 
+    // Decodes the photo off the main thread, then puts it on the canvas.
     private fun setBackground(uri: Uri) {
-        background = uri
-        makeView.setMakeBackground(BitmapFactory.decodeFile(uri.toString().uriPath))
-        binding.recyclerBasics.adapter = basicsAdapter
+        lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(uri.toString().uriPath) }
+            background = uri
+            makeView.setMakeBackground(bitmap)
+            binding.recyclerBasics.adapter = basicsAdapter
+        }
     }
 
     private fun askText(text: String, done: (String) -> Unit) {
