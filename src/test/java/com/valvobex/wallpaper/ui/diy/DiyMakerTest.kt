@@ -7,15 +7,19 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
+import com.valvobex.videowallpaper.VideoWallpaperService
 import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
@@ -102,23 +106,38 @@ class DiyMakerTest {
     fun albumPhotoWithTextIsSavedListedAppliedAndUploaded() {
         val activity = Robolectric.buildActivity(DiyPhotoActivity::class.java).setup().get()
         val list = activity.binding.recyclerBasics
-        waitUntil { list.childCount == 1 }
-        list.getChildAt(0).performClick()
-        waitUntil { list.layout(0, 0, 1080, 400).let { list.childCount > 0 } && list.adapter !is PhotoBasicsListAdapter }
-        list.getChildAt(0).performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("album.png", Color.RED))))
-        waitUntil { list.adapter is PhotoBasicsListAdapter }
+        // the tool "photo" chooses a background, and chooses again
+        for (color in listOf(Color.RED, Color.BLUE)) {
+            waitUntil { list.layout(0, 0, 1080, 400).let { list.childCount == 1 } }
+            list.getChildAt(0).performClick()
+            waitUntil { list.layout(0, 0, 1080, 400).let { list.childCount > 0 } && list.adapter !is PhotoBasicsListAdapter }
+            assertTrue(list.childCount > 1) // the album tile and the server's backgrounds share a row
+            list.getChildAt(0).performClick()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(imageFile("album$color.png", color))))
+            waitUntil { list.adapter is PhotoBasicsListAdapter }
+        }
 
-        // a tap on the photo asks for a text and adds it as a layer
+        // a tap on the photo asks for a text and adds it as a layer; a tap on the drawn text edits it
         val makeView = activity.findViewById<DiyMakeView>(R.id.make_view)
-        val x = makeView.width / 2f; val y = makeView.height / 2f
-        makeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        makeView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun tapAndAnswer(text: String): String {
+            val x = makeView.width / 2f; val y = makeView.height / 2f
+            makeView.draw(Canvas(Bitmap.createBitmap(makeView.width, makeView.height, Bitmap.Config.ARGB_8888)))
+            makeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            makeView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val input = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText
+            val asked = input.text.toString()
+            input.setText(text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return asked
+        }
+        assertEquals("Hello", tapAndAnswer("Hi"))
+        assertEquals("Hi", tapAndAnswer("Hello"))
         assertEquals("Hello", (makeView.activeLayer as TextMakeLayer).content)
+        assertEquals(1, makeView.layerCount)
 
         activity.findViewById<View>(R.id.tv_diy_control).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -130,6 +149,7 @@ class DiyMakerTest {
         val previewActivity = Robolectric.buildActivity(DiyPreviewActivity::class.java, preview).setup().get()
         previewActivity.binding.tvPositive.performClick()
         waitUntil { previewActivity.binding.tvPositive.visibility == View.GONE }
+        assertTrue(previewActivity.binding.let { it.tvApply.top >= it.tvNegative.bottom }) // apply stands below upload
         val saved = runBlocking { DiyResourceImpl().queryAll() }.single { it.imgUrl.contains("diy/photo") }
         val savedFile = File(Uri.parse(saved.imgUrl).path!!)
         assertTrue(savedFile.exists() && savedFile.parentFile!!.path.endsWith("diy/photo"))
@@ -158,7 +178,7 @@ class DiyMakerTest {
     }
 
     @Test
-    fun videoOfAtMostTwentyMegabytesOpensThePreview() {
+    fun videoOfAtMostTwentyMegabytesIsSavedAndApplied() {
         val activity = Robolectric.buildActivity(DiyVideoActivity::class.java).setup().get()
         fun pick(bytes: Int) {
             activity.binding.ivPhoto.performClick()
@@ -172,8 +192,22 @@ class DiyMakerTest {
         pick(20 * 1024 * 1024 + 1)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         pick(1000)
-        val preview = shadowOf(activity).nextStartedActivity.getParcelableExtra<DiyVideoWallpaper>("diy_wallpaper")!!
-        assertEquals(1000L, File(Uri.parse(preview.videoUrl).path!!).length())
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(1000L, File(Uri.parse(intent.getParcelableExtra<DiyVideoWallpaper>("diy_wallpaper")!!.videoUrl).path!!).length())
+
+        val preview = Robolectric.buildActivity(DiyPreviewActivity::class.java, intent).setup().get()
+        preview.binding.tvPositive.performClick()
+        waitUntil { preview.binding.tvPositive.visibility == View.GONE }
+        val saved = runBlocking { DiyResourceImpl().queryAll() }.single() as DiyVideoWallpaper
+        val video = File(Uri.parse(saved.videoUrl).path!!)
+        assertTrue(video.parentFile!!.parent!!.endsWith("diy/video") && video.length() == 1000L)
+
+        preview.binding.tvApply.performClick()
+        waitUntil { preview.supportFragmentManager.findFragmentByTag("diy_apply") != null }
+        (preview.supportFragmentManager.findFragmentByTag("diy_apply") as DiyApplyDialogFragment).requireView().findViewById<View>(R.id.setAsWallpaperTV).performClick()
+        waitUntil { shadowOf(preview).peekNextStartedActivity() != null }
+        assertEquals(VideoWallpaperService::class.java.name, shadowOf(preview).nextStartedActivity.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
+        assertEquals(saved.videoUrl, app.getSharedPreferences("video_wallpaper_setting", 0).getString("uri", null))
     }
 
     @Test

@@ -35,7 +35,7 @@ open class DiyWallpaper(val type: Int = 0) : FeedItem, Parcelable {
 
     protected fun <T : DiyWallpaper> copyAs(c: Class<T>): T = diyGson.fromJson(diyGson.toJson(this), c)
 
-    fun isEmpty() = imgUrl.isEmpty() && thumbUrl.isEmpty() && folderPath.isEmpty()
+    open fun isEmpty() = imgUrl.isEmpty() && thumbUrl.isEmpty() && folderPath.isEmpty()
 
     open fun clear() {
         imgUrl = ""; thumbUrl = ""; folderPath = ""; diyTime = 0L
@@ -64,6 +64,8 @@ open class DiyWallpaper(val type: Int = 0) : FeedItem, Parcelable {
 
 class DiyVideoWallpaper : DiyWallpaper(1) {
     var videoUrl: String? = null
+
+    override fun isEmpty() = super.isEmpty() && videoUrl.isNullOrEmpty()
 
     override fun clone() = copyAs(DiyVideoWallpaper::class.java)
 }

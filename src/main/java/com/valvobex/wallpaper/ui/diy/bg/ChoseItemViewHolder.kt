@@ -35,12 +35,13 @@ class ChoseItemViewHolder(val binding: ItemGeneralRatioviewBinding) :
 
     companion object : IApply<ViewGroup, ChoseItemViewHolder> {
         override fun apply(from: ViewGroup): ChoseItemViewHolder {
+            // The layout fills a grid cell; in the maker's row of backgrounds a tile is narrow.
             return ChoseItemViewHolder(
                 ItemGeneralRatioviewBinding.inflate(
                     LayoutInflater.from(from.context),
                     from,
                     false
-                )
+                ).also { it.root.layoutParams.width = from.resources.getDimensionPixelSize(R.dimen.diy_chose_bg_item_width) }
             )
         }
     }

@@ -72,8 +72,7 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
             }
         }
         binding.recyclerBasics.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerBasics.adapter = basicsAdapter
-        basicsAdapter.onItemClick = { _, _ -> binding.recyclerBasics.adapter = choseAdapter }
+        showBasics()
         choseAdapter.onItemHolderClickListener = com.valvobex.wallpaper.ui.base.OnMultipleItemHolderClickListener { _, position ->
             when (val item = choseAdapter.getItem(position)) {
                 is ChoseLocalPhoto -> picker.launch("image/*")
@@ -102,8 +101,14 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
             val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(uri.toString().uriPath) }
             background = uri
             makeView.setMakeBackground(bitmap)
-            binding.recyclerBasics.adapter = basicsAdapter
+            showBasics()
         }
+    }
+
+    // The basic tools open the background list; the adapter drops its click when detached, so it is set each time.
+    private fun showBasics() {
+        basicsAdapter.onItemClick = { _, _ -> binding.recyclerBasics.adapter = choseAdapter }
+        binding.recyclerBasics.adapter = basicsAdapter
     }
 
     private fun askText(text: String, done: (String) -> Unit) {

@@ -276,8 +276,7 @@ abstract class AbstractMakeLayer(val layerConfig: LayerConfig) : MakeLayer {
     }
 
     /**
-     * Only the delete handle reacts, whatever the selection state. The tap is always consumed,
-     * even when e is null.
+     * Only the delete handle reacts, whatever the selection state; only a tap on it is consumed.
      */
     override fun onSingleTap(e: MotionEvent?): Boolean {
         e?.let {
@@ -292,10 +291,11 @@ abstract class AbstractMakeLayer(val layerConfig: LayerConfig) : MakeLayer {
                 val deleteHandleHalfSize = 0.5f * max(deleteBitmap.width, deleteBitmap.height)
                 if (dist < deleteHandleHalfSize && deleteClickListener != null) {
                     deleteClickListener.onDelete()
+                    return true
                 }
             }
         }
-        return true
+        return false
     }
 
     fun onScale(scale: Float): Boolean {
