@@ -2,13 +2,19 @@ package com.valvobex.wallpaper.data
 
 import android.content.Context
 import android.text.format.DateUtils
+import com.valvobex.stub.WallpaperServerStub
 import com.valvobex.wallpaper.ServerStubRule
+import com.valvobex.wallpaper.ui.feed.WallpapersViewModel
+import com.valvobex.wallpaper.ui.setas.SetWpSuccessViewModel
+import com.valvobex.wallpaper.waitUntil
 import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Result
+import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import com.valvobex.wallpaper.data.model.VideoWallpaper
+import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.WallpapersRemoteDataSource
@@ -40,6 +46,28 @@ class WallpapersRepositoryTest {
         assertEquals(listOf("new" to listOf("w7", "w8", "w9"), "all" to listOf("w10", "w11", "w12")),
             next.sections!!.map { section -> section.key to section.wallpapers.map { it.key } })
         assertEquals(-1, (repository.getWallpapers("home", 30, 30) as Result.Success).data.offset)
+    }
+
+    @Test
+    fun lastPageShowsItsIncompleteRow() {
+        // 31 wallpapers in a 3-column section: the last page's single wallpaper is no full row
+        val wallpapers = (1..31).joinToString { """{"key":"w$it","type":0,"imageUrl":"{base}/images/red.png"}""" }
+        val data = File(app.cacheDir, "feed-data").apply { mkdirs() }
+        File(data, "feed.json").writeText("""{"home":[{"key":"all","title":"All","effectGrid":3,"wallpapers":[$wallpapers]}]}""")
+        val stub = WallpaperServerStub(data).start()
+        try {
+            val repository = ServiceLocator.provideWallpapersRepository(app)
+            val feed = WallpapersViewModel("home", repository)
+            val recommended = SetWpSuccessViewModel(app, repository)
+            waitUntil { feed.feeds.value != null && recommended.feedItems.value!!.size > 1 }
+            feed.loadMore()
+            recommended.loadMore()
+            waitUntil { FeedLoadingMore !in feed.feeds.value!! && FeedLoadingMore !in recommended.feedItems.value!! }
+            assertEquals(31, feed.feeds.value!!.count { it is Wallpaper })
+            assertEquals(31, recommended.feedItems.value!!.count { it is Wallpaper })
+        } finally {
+            stub.stop()
+        }
     }
 
     @Test

@@ -170,9 +170,9 @@ class WallpapersViewModel(
                 return@launch
             }
             // trimmedFeedItems keeps the trim() result so loadMore can add it back before
-            // appending the next page.
+            // appending the next page; without a next page the incomplete row stays shown.
             trimmedFeedItems.clear()
-            trimmedFeedItems.addAll(feedItems.trim())
+            if (offset != -1) trimmedFeedItems.addAll(feedItems.trim())
 
             if (page == "home"
                 && !promotionFeed.contents.isNullOrEmpty()
@@ -237,7 +237,7 @@ class WallpapersViewModel(
                     .toMutableList().also { it.append(feedItems) }
 
                 trimmedFeedItems.clear()
-                trimmedFeedItems.addAll(mergeItems.trim())
+                if (offset != -1) trimmedFeedItems.addAll(mergeItems.trim())
                 feedItems = mergeItems
             }
             _items.value = feedItems

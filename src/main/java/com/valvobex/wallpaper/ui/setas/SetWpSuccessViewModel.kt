@@ -120,13 +120,13 @@ class SetWpSuccessViewModel(
                 } else {
                     // The loading placeholder is dropped, and the items held back by the previous
                     // trim() are put before the new page. Whatever trim() returns now is held back
-                    // for the next page.
+                    // for the next page, if there is one.
                     disposeAfterFeedItemList = (current - FeedLoadingMore + trimmedFeedItems)
                         .toMutableList()
                         .also {
                             it.append(disposeAfterFeedItemList)
                             trimmedFeedItems.clear()
-                            trimmedFeedItems.addAll(it.trim())
+                            if (offset != -1) trimmedFeedItems.addAll(it.trim())
                         }
                     _feedItems.value = disposeAfterFeedItemList
                 }
