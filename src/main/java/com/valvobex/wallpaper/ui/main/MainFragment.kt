@@ -24,6 +24,7 @@ import com.valvobex.wallpaper.ui.Routes
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.detail.SharedWallpapersViewModel
 import com.valvobex.wallpaper.ui.feed.WallpaperPagerAdapter
+import com.valvobex.wallpaper.ui.wpdialog.WallpaperDialogFragment
 
 /**
  * The start destination: the feed tabs, the coins entry, the floating actions and the bottom ad,
@@ -48,6 +49,10 @@ class MainFragment : Fragment(R.layout.main_fragment) {
         view.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
         requireActivity().supportFragmentManager.setFragmentResultListener("to_page", viewLifecycleOwner) { _, result ->
             pager.currentItem = result.getInt("page_index")
+        }
+        // The daily wallpaper dialog asks to come back when it leaves for the coins center.
+        parentFragmentManager.setFragmentResultListener(WallpaperDialogFragment.REQUEST_DAILY_DIALOG_RECREATION, viewLifecycleOwner) { _, _ ->
+            viewModel.recordRecreateDailyWallpaper()
         }
 
         val coinsBalance = view.findViewById<TextView>(R.id.coinsBalanceTV)
@@ -93,6 +98,8 @@ class MainFragment : Fragment(R.layout.main_fragment) {
             findNavController().navigate(MainFragmentDirections.toPrivacyPolicy())
         })
         viewModel.openCheckInDialogEvent.observe(owner, EventObserver {
+            // Only from this page: the dialog may already be showing on top of it.
+            if (findNavController().currentDestination?.id != R.id.main_fragment) return@EventObserver
             findNavController().navigate(MainFragmentDirections.toContinuousCheckIn())
             viewModel.continuousCheckInDialogShown()
         })

@@ -18,6 +18,7 @@ import com.valvobex.wallpaper.ui.detail.WallpaperDetailFragment
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailViewModel
 import com.valvobex.wallpaper.ui.feed.WallpapersAdapter
 import com.valvobex.wallpaper.ui.splash.SplashActivity
+import com.valvobex.wallpaper.ui.wpdialog.WallpaperDialogFragment
 import com.valvobex.wallpaper.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,8 +44,8 @@ class MainScreenTest {
     }
 
     /** Launches the app as the launcher does and returns the main screen the splash hands over to. */
-    private fun launch(): MainActivity {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+    private fun launch(push: Intent = Intent()): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java, push.setClass(app, SplashActivity::class.java)).setup()
         val next: Intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
@@ -81,6 +82,21 @@ class MainScreenTest {
         assertEquals(R.id.wallpaper_detail_dest, host.navController.currentDestination!!.id)
         val detail = waitFor { host.childFragmentManager.fragments.lastOrNull() as? WallpaperDetailFragment }
         waitFor { ViewModelProvider(detail)[WallpaperDetailViewModel::class.java].curWallpaper.value?.takeIf { it.key == "w2" } }
+    }
+
+    @Test
+    fun dailyDialogComesBackFromTheCoinsCenter() {
+        val locked = """{"key":"pw","type":0,"imageUrl":"${server.stub.baseUrl}/images/red.png","lock":{"type":2,"coinCount":100000}}"""
+        val activity = launch(Intent().putExtra("push_type", "wallpaper").putExtra("push_data", locked))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment
+        val dialog = waitFor { host.childFragmentManager.fragments.lastOrNull() as? WallpaperDialogFragment }
+        val unlock = dialog.requireView().findViewById<View>(R.id.unlockTV)
+        waitUntil(Duration.ofMillis(50)) { unlock.isShown }
+        unlock.performClick()
+        // the coins center opens (with its new user reward on top); then back to the main screen
+        waitUntil { runCatching { host.navController.getBackStackEntry(R.id.coins_center_dest) }.isSuccess }
+        host.navController.popBackStack(R.id.main_fragment, false)
+        waitUntil(Duration.ofMillis(50)) { host.navController.currentDestination!!.id == R.id.wallpaper_dialog }
     }
 
     @Test
