@@ -199,7 +199,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
                                                         type,
                                                         pos,
                                                         storeItem.amount,
-                                                        storeItem.price
+                                                        (if (type == 2) lifeCount else hintCount) + storeItem.amount
                                                     )
                                                 }
                                             }
