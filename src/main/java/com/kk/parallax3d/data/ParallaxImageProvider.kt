@@ -12,9 +12,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +35,8 @@ class ParallaxImageProvider constructor(
     }
 
     private val downloadTasks = arrayListOf<FutureTarget<Bitmap?>>()
+
+    private var loadJob: Job? = null
 
     private suspend fun decodeImage(
         url: String,
@@ -59,7 +63,8 @@ class ParallaxImageProvider constructor(
     fun setParallaxImage(parallaxImage: ParallaxImage) {
         onImage(parallaxImage)
         onStart?.invoke()
-        CoroutineScope(SupervisorJob() + exceptionHandler).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(SupervisorJob() + exceptionHandler).launch {
             try {
                 // Keyed by URL, so layers or masks sharing a URL share one decode result.
                 val tasks = ArrayMap<String, Deferred<Bitmap?>>()
@@ -95,7 +100,7 @@ class ParallaxImageProvider constructor(
                 }
                 onLoad?.invoke()
             } catch (e: Throwable) {
-                onError?.invoke()
+                if (isActive) onError?.invoke()
             }
         }
     }
