@@ -109,6 +109,8 @@ class ParallaxRenderer(context: Context, private val rotationAsker: RotationAske
                                 rotation[1] * (1f - translationRatio.y) * mask.power.y * 0.5f
                             )
                             GLES20.glUniform2fv(gyroUniform, 1, FloatBuffer.wrap(rotationValues))
+                        } else {
+                            GLES20.glUniform2f(gyroUniform, 0f, 0f)
                         }
                     }
 
@@ -238,7 +240,7 @@ class ParallaxRenderer(context: Context, private val rotationAsker: RotationAske
 
     fun onImage(parallaxImage: ParallaxImage) {
         clearBitmaps()
-        deleteTextures()
+        needUpdate = true
         // Any value that Color.parseColor rejects falls back to black.
         val backgroundColor = try {
             Color.parseColor(parallaxImage.backgroundColor)
