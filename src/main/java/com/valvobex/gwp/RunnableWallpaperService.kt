@@ -71,6 +71,7 @@ abstract class RunnableWallpaperService : WallpaperService() {
                     if (handler == null) {
                         handler = Handler(Looper.getMainLooper())
                     }
+                    handler?.removeCallbacks(this)
                     handler?.post(this)
                     renderer?.start()
                 }
