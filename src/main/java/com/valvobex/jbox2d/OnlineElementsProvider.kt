@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class OnlineElementsProvider : BoxElementsProvider() {
         throwable.printStackTrace()
         boxElementsListener?.onResourceError()
     }
-    private val parentJob: CompletableJob = Job()
+    private val parentJob: CompletableJob = SupervisorJob()
     private val downloadTasks = ArrayList<FutureTarget<Drawable>>()
     private val lockTaskObj = Any()
 
