@@ -27,6 +27,7 @@ abstract class RendererView @JvmOverloads constructor(
         // prepareRender() must call setRenderer(), or the next line throws.
         if(renderer == null) {
             prepareRender()
+            if (width > 0 && height > 0) renderer?.onSurfaceChanged(width, height)
         }
         val r = renderer ?: throw IllegalStateException("renderer not set")
         // Calling start() again while running does not restart the renderer.
@@ -49,7 +50,7 @@ abstract class RendererView @JvmOverloads constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        // A renderer set after layout gets no size until the next size change.
+        // A renderer set after layout outside start() gets no size until the next size change.
         renderer?.onSurfaceChanged(w, h)
     }
 
