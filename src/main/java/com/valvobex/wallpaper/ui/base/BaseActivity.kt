@@ -111,7 +111,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun isAtResume() = isAtLeast(Lifecycle.State.RESUMED)
 
-    fun isAtDestroy() = isAtLeast(Lifecycle.State.DESTROYED)
+    fun isAtDestroy() = lifecycle.currentState == Lifecycle.State.DESTROYED
 
     abstract fun initView()
     abstract fun initObserves()
