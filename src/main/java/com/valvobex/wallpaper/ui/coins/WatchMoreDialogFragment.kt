@@ -42,7 +42,9 @@ class WatchMoreDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         // Sent on every dismissal, not only on OK. resultCode stays 0 (RESULT_CANCELED) unless OK
         // was tapped.
-        setFragmentResult(REQUEST_CODE, bundleOf(RESULT_CODE to resultCode))
+        if (activity?.isChangingConfigurations != true) {
+            setFragmentResult(REQUEST_CODE, bundleOf(RESULT_CODE to resultCode))
+        }
         binding.root.removeCallbacks(null)
         _binding = null
         super.onDestroyView()
