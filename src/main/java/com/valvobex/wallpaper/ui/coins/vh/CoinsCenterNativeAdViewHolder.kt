@@ -51,6 +51,13 @@ class CoinsCenterNativeAdViewHolder private constructor(
             binding.adBody.text = nativeAd.body
         }
 
+        if (nativeAd.callToAction == null) {
+            binding.adCta.visibility = View.GONE
+        } else {
+            binding.adCta.visibility = View.VISIBLE
+            binding.adCta.text = nativeAd.callToAction
+        }
+
         val icon = nativeAd.icon
         if (icon == null) {
             binding.adIcon.visibility = View.GONE
