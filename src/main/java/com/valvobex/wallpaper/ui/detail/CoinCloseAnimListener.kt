@@ -1,6 +1,8 @@
 package com.valvobex.wallpaper.ui.detail
 
 import android.animation.Animator
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class CoinCloseAnimListener(
     private val finish: () -> Unit,
@@ -15,6 +17,8 @@ class CoinCloseAnimListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         finish.invoke()
-        fragment.delayDismissCoinLayout()
+        fragment.lifecycleScope.launch {
+            fragment.delayDismissCoinLayout()
+        }
     }
 }
