@@ -139,10 +139,10 @@ class ParallaxWallpaperViewHolder private constructor(
                     binding.imageView.hide()
                     binding.loadingBar.hide()
                 }
-                // On error both the static image and the spinner are hidden, leaving neither
-                // visible.
+                // On error the spinner is hidden and the static image stays visible in place of
+                // the parallax view.
                 setOnParallaxLoadError {
-                    binding.imageView.hide()
+                    binding.imageView.show()
                     binding.loadingBar.hide()
                 }
             }
