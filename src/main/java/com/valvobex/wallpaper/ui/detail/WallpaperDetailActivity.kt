@@ -673,7 +673,11 @@ class WallpaperDetailActivity : BaseActivity<WallpaperDetailBinding>() {
         }
 
         override fun onClose(oid: String) {
-            runAfterAd { onMysteryUnlockFailed() }
+            runAfterAd {
+                if (!rewarded) {
+                    onMysteryUnlockFailed()
+                }
+            }
         }
     }
 
