@@ -45,8 +45,11 @@ class GeneralDialogFragment : DialogFragment() {
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             // The dismiss callback is read from the companion each time the dialog starts, so the
             // latest registered listener is the one invoked.
-            setOnDismissListener { dismissListener?.invoke() }
-            setOnCancelListener { }
+            setOnDismissListener {
+                this@GeneralDialogFragment.onDismiss(it)
+                dismissListener?.invoke()
+            }
+            setOnCancelListener { this@GeneralDialogFragment.onCancel(it) }
         }
     }
 
