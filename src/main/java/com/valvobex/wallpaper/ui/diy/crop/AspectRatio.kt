@@ -15,7 +15,7 @@ data class AspectRatio(val aspectRatioTitle: String?, val aspectRatioX: Int, val
 			AspectRatio("Free", 0, 0),
 			AspectRatio("equality", 1, 1),
 			AspectRatio("threetotwo", 2, 3),
-			AspectRatio("twotothree", 3, 4),
+			AspectRatio("twotothree", 3, 2),
 			AspectRatio("sixteentonine", 9, 16)
 		)
 	}
