@@ -53,6 +53,7 @@ class DiyWallpaperListAdapter(
                 // The position is read at click time, so clicks follow items that have moved since
                 // binding. The cast requires every non-ad item to be a DiyWallpaper.
                 itemView.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick?.invoke(
                         getItem(bindingAdapterPosition) as DiyWallpaper,
                         bindingAdapterPosition
