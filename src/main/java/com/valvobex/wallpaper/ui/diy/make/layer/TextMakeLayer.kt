@@ -118,7 +118,7 @@ open class TextMakeLayer(
         tempRect.set(0, 0, bw, bh)
         // On re-layout, shifts by the center difference between the old and new bitmap, scaled to
         // screen space, so the text stays centered where it was.
-        if (textScale == 1f || textScaleAppliedToMatrix) {
+        if (textScaleAppliedToMatrix) {
             val width = (textRect.centerX() - tempRect.centerX()) * textScale
             val height = (textRect.centerY() - tempRect.centerY()) * textScale
             postTranslate(width, height)
