@@ -8,6 +8,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyConfig
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.appendDiyWallpaperData
 import com.valvobex.wallpaper.data.model.diy.generateDiyConfig
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -21,6 +22,9 @@ class DiyResourceImpl: IDiyResource {
     private val mutex = Mutex()
 
     private val cacheResourceList = arrayListOf<DiyWallpaper>()
+
+    @Volatile
+    private var readFailed = false
 
     private val gson: Gson by lazy {
         return@lazy GsonBuilder()
@@ -36,6 +40,7 @@ class DiyResourceImpl: IDiyResource {
         // the cache can hold data the file lacks.
         mutex.withLock(luckObj) {
             val queryAll = queryAll().toMutableList()
+            if(readFailed) return -1
             queryAll.removeAll {
                 it == diyWallpaper
             }
@@ -54,6 +59,7 @@ class DiyResourceImpl: IDiyResource {
         if(mutex.isLocked) return -1
         mutex.withLock(luckObj) {
             val queryAll = queryAll().toMutableList()
+            if(readFailed) return -1
             queryAll.removeAll {
                 it == diyWallpaper
             }
@@ -86,6 +92,7 @@ class DiyResourceImpl: IDiyResource {
             }
         }
         val queryAll = withContext(Dispatchers.IO) {
+            readFailed = false
             try {
                 val file = DiyFileHelper.getDiyResourceFile()
                 if(!file.exists()) return@withContext emptyList()
@@ -93,6 +100,9 @@ class DiyResourceImpl: IDiyResource {
                 if(text.isEmpty()) return@withContext emptyList()
                 return@withContext gson.fromJson(text, DiyConfig::class.java)?.resources?.takeIf { !it.isNullOrEmpty() } ?: emptyList()
             } catch (e: Exception) {
+                // A file that could not be read holds saves back until it reads again, so they do not
+                // overwrite it; content that does not parse is replaced by the next save.
+                readFailed = e is IOException
                 e.printStackTrace()
             }
             return@withContext  emptyList()
