@@ -99,6 +99,10 @@ class MyDiyListFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             val firstLoad = listPair.second
 
             listAdapter.submitList(diyList)
+            if (diyList.isNotEmpty()) {
+                binding.emptyLayout.gone()
+                binding.recyclerList.show()
+            }
             // Reported only on the first load, so later list updates do not report again.
             if (firstLoad) {
                 reportDiyShow(diyList.size, source)
