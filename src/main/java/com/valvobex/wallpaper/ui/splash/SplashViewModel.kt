@@ -13,7 +13,6 @@ import com.valvobex.wallpaper.misc.ad.toAdxConfig
 import com.valvobex.wallpaper.misc.config.RemoteConfig
 import com.valvobex.wallpaper.ui.subscribe.observeSubscriptionState
 import com.xm.play.billing.Billing
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -52,7 +51,7 @@ class SplashViewModel(
             }
             notifyDataLoaded()
         }
-        MainScope().launch {
+        viewModelScope.launch {
             _dataLoading.value = true
             // Both tasks finish before the ad config is read.
             listOf(
