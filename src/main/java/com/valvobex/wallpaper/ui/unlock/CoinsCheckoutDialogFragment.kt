@@ -70,7 +70,9 @@ class CoinsCheckoutDialogFragment : TransparentFullscreenBottomSheetDialogFragme
         UnlockedSuccessEnterAd.removeAdListeners()
         // Sent from onDestroyView so that every way of closing delivers exactly one result. Ad
         // listeners are removed first so late callbacks do not reach this fragment.
-        setFragmentResult(REQUEST_CODE, bundleOf(RESULT_CODE to resultCode))
+        if (activity?.isChangingConfigurations != true) {
+            setFragmentResult(REQUEST_CODE, bundleOf(RESULT_CODE to resultCode))
+        }
         super.onDestroyView()
     }
 
