@@ -226,23 +226,25 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
     }
 
     inner class LikedRewardAdListener : RewardAdListener() {
+        private var likedAdShowing = false
+
         override fun onAdLoaded(oid: String) {
             super.onAdLoaded(oid)
             // Loads are only acted on while the view model is waiting for the like ad, so loads
             // triggered elsewhere show nothing.
-            if (likedViewModel.isWaitLikedAd()) {
+            if (likedViewModel.isWaitLikedAd() && !likedAdShowing) {
                 alreadyAdded {
                     LikedWallpaperRewardedAd.show(requireActivity())
-                    // The wait flag is cleared after showing, so a later load does not show the ad
+                    // The ad is marked as showing, so a later load does not show the ad
                     // again.
-                    likedViewModel.closeWaitLikedAd()
+                    likedAdShowing = true
                 }
             }
         }
 
         override fun onAdLoadError(oid: String, errorMsg: String) {
             super.onAdLoadError(oid, errorMsg)
-            if (likedViewModel.isWaitLikedAd()) {
+            if (likedViewModel.isWaitLikedAd() && !likedAdShowing) {
                 likedViewModel.closeWaitLikedAd()
                 // The failure toast is deferred until the fragment is resumed.
                 lifecycleResumed {
@@ -253,6 +255,7 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
 
         override fun onAdClosed(oid: String) {
             super.onAdClosed(oid)
+            likedAdShowing = false
             if (likedViewModel.isWaitLikedAd()) {
                 alreadyAdded {
                     // The liked state only changes when a reward was earned. Otherwise the like

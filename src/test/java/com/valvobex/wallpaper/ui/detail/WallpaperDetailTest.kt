@@ -119,6 +119,14 @@ class WallpaperDetailTest {
         waitUntil(Duration.ofMillis(50)) { destination == R.id.coins_not_enough_dest }
         val notEnough = top<CoinsNotEnoughDialogFragment>()
         assertEquals(20, CoinsNotEnoughDialogFragmentArgs.fromBundle(notEnough.requireArguments()).amount)
+        // The like ad is not loaded yet: the dialog shows it once it loads and likes after the reward.
+        AdManager.getAd(LikedWallpaperRewardedAd.oid)
+        AdManager.setAdConfig(AdConfig(listOf(AdPosition(LikedWallpaperRewardedAd.oid, 1, listOf(AdId("test", 0)))), emptyMap()))
+        notEnough.requireDialog().findViewById<View>(R.id.ivLikeWallpaper).performClick()
+        waitUntil(Duration.ofMillis(50)) {
+            val liked = runBlocking { repository.getLikedWallpapers() }
+            liked is Result.Success && liked.data.wallpapers.any { it.key == "w2" }
+        }
         notEnough.requireDialog().findViewById<View>(R.id.outsideView).performClick()
         waitUntil(Duration.ofMillis(50)) { destination == R.id.wallpaper_detail_dest }
 
