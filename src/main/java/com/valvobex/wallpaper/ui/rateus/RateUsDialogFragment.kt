@@ -82,7 +82,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         // When enabled remotely, show the set-wallpaper success page once the dialog goes away
-        if (hasShowWpSuccessEnabled) {
+        if (hasShowWpSuccessEnabled && activity?.isChangingConfigurations != true) {
             // With no wallpaper there is no success page to open, so only the normal teardown
             // runs.
             val wallpaper = this.wallpaper ?: return super.onDestroyView()

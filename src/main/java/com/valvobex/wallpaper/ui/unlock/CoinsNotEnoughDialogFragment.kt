@@ -78,9 +78,9 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
         // The result comes from the view model, not from args, so a like made in this dialog is
         // reported back. With no wallpaper, the key is "" and the liked state is 0.
         val wallpaper = likedViewModel.curWallpaper.value
-        // This runs on every view destruction, so the caller gets a result however the dialog
-        // closes.
-        setFragmentResult(
+        // This runs on every view destruction but a configuration change, so the caller gets a
+        // result however the dialog closes.
+        if (activity?.isChangingConfigurations != true) setFragmentResult(
             COINS_NOT_ENOUGH_RESULT, bundleOf(
                 COINS_NOT_ENOUGH_ACCEPTED to accepted,
                 COINS_NOT_ENOUGH_WALLPAPER_KEY to (wallpaper?.key ?: ""),

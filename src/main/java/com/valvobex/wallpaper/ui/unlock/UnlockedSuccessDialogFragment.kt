@@ -72,8 +72,10 @@ class UnlockedSuccessDialogFragment : TransparentFullscreenDialogFragment() {
     override fun onDestroyView() {
         // Posted when the view is torn down, so exactly the code set by the last action (close,
         // back, history, apply, coin centre) reaches the listener; with no action it is
-        // RESULT_EXIT_UNLOCKED_CODE.
-        setFragmentResult(UNLOCKED_CODE, bundleOf(RESULT_CODE to resultCode))
+        // RESULT_EXIT_UNLOCKED_CODE. A configuration change, which recreates the dialog, posts none.
+        if (activity?.isChangingConfigurations != true) {
+            setFragmentResult(UNLOCKED_CODE, bundleOf(RESULT_CODE to resultCode))
+        }
         // The native ad object outlives this dialog, so its listeners are dropped here to stop
         // callbacks into a destroyed view.
         UnlockedSuccessNativeAd.unregisterNativeCustom()
