@@ -58,9 +58,10 @@ abstract class BaseMultipleAdapter(
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = createMultipleViewHolder(parent, viewType)
         // The listener is captured once at creation. Setting one later leaves existing holders
-        // without clicks. The position is read at click time and may be NO_POSITION.
+        // without clicks. The position is read at click time; a click at NO_POSITION is dropped.
         onItemHolderClickListener?.let {
             holder.itemView.setOnClickListener { _ ->
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 it.onItemHolderClick(holder, holder.bindingAdapterPosition)
             }
         }
