@@ -21,7 +21,7 @@ import com.valvobex.wallpaper.databinding.NewUserRewardDialogFragmentBinding
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.report.reportNewUserRewardPageShow
 import com.valvobex.wallpaper.misc.util.autoCleared
-import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragmentExternalSyntheticLambda0
+import com.valvobex.wallpaper.ui.dialog.BackKeyConsumer
 
 class NewUserRewardDialogFragment : DialogFragment() {
     private var binding by autoCleared<NewUserRewardDialogFragmentBinding>()
@@ -71,7 +71,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
             setOnKeyListener(
-                LoadingDialogFragmentExternalSyntheticLambda0.INSTANCE_NEW_USER_REWARD
+                BackKeyConsumer.INSTANCE_NEW_USER_REWARD
             )
         }
     }

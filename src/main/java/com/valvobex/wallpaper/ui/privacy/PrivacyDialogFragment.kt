@@ -19,7 +19,7 @@ import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.databinding.PrivacyDialogBinding
 import com.valvobex.wallpaper.misc.report.reportPrivacyPopShow
 import com.valvobex.wallpaper.misc.util.autoCleared
-import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragmentExternalSyntheticLambda0
+import com.valvobex.wallpaper.ui.dialog.BackKeyConsumer
 
 /**
  * A bottom sheet that back presses and outside touches cannot close; only the view-model result
@@ -36,7 +36,7 @@ class PrivacyDialogFragment : BottomSheetDialogFragment() {
         // disables outside taps.
         return super.onCreateDialog(savedInstanceState).apply {
             setCancelable(false)
-            setOnKeyListener(LoadingDialogFragmentExternalSyntheticLambda0.INSTANCE_PRIVACY)
+            setOnKeyListener(BackKeyConsumer.INSTANCE_PRIVACY)
             setOnShowListener { reportPrivacyPopShow(isEu(WallpaperApplication.context)) }
             setCanceledOnTouchOutside(false)
         }

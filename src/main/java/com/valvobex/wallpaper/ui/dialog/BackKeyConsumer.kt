@@ -8,16 +8,16 @@ import com.valvobex.wallpaper.ui.privacy.isEu
 
 // Back-key handler shared by the loading, new-user reward and privacy dialogs;
 // the privacy variant also reports the back press.
-class LoadingDialogFragmentExternalSyntheticLambda0(private val kind: Int) : DialogInterface.OnKeyListener {
+class BackKeyConsumer(private val kind: Int) : DialogInterface.OnKeyListener {
     companion object {
         @JvmField
-        val INSTANCE = LoadingDialogFragmentExternalSyntheticLambda0(0)
+        val INSTANCE_LOADING = BackKeyConsumer(0)
 
         @JvmField
-        val INSTANCE_NEW_USER_REWARD = LoadingDialogFragmentExternalSyntheticLambda0(1)
+        val INSTANCE_NEW_USER_REWARD = BackKeyConsumer(1)
 
         @JvmField
-        val INSTANCE_PRIVACY = LoadingDialogFragmentExternalSyntheticLambda0(2)
+        val INSTANCE_PRIVACY = BackKeyConsumer(2)
     }
 
     /**
