@@ -437,11 +437,11 @@ class WallpaperDetailFragment : SecureFragment() {
         // shows it when it arrives. A false result from either call counts as a failed unlock.
         if (MysteryDetailRewardedAd.hasCache()) {
             if (!MysteryDetailRewardedAd.show(requireActivity())) {
-                mysteryUnLockFiled()
+                mysteryUnlockFailed()
             }
         } else {
             if (!MysteryDetailRewardedAd.load(requireActivity())) {
-                mysteryUnLockFiled()
+                mysteryUnlockFailed()
             }
         }
         reportClickMysteryWallPaper(wallpaper, viewModel.source, "gift")
@@ -524,7 +524,7 @@ class WallpaperDetailFragment : SecureFragment() {
             if (rewardEarned) {
                 changeCurrentMysteryViewState()
             } else {
-                mysteryUnLockFiled()
+                mysteryUnlockFailed()
             }
         }
 
@@ -532,7 +532,7 @@ class WallpaperDetailFragment : SecureFragment() {
             super.onAdLoadError(oid, errorMsg)
             // Load errors matter only while an unlock is waiting on this ad.
             if (viewModel.hasMysteryWallpaperUnLock() && viewModel.isUnLockMysteryWallpaperWaitAd) {
-                mysteryUnLockFiled()
+                mysteryUnlockFailed()
             }
         }
     }
@@ -541,7 +541,7 @@ class WallpaperDetailFragment : SecureFragment() {
      * Returns the current page to its idle mystery state and clears both flags so another unlock
      * can start.
      */
-    private fun mysteryUnLockFiled() {
+    private fun mysteryUnlockFailed() {
         findCurrentRecycleForViewHolder()?.let {
             if (it is OnMysteryStateChangeListener) {
                 it.onMysteryChangeState(256)

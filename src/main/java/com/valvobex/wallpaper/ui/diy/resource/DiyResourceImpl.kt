@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class DiyResourceImpl: IDiyResource {
 
     @Transient
-    private val luckObj = Any()
+    private val lockOwner = Any()
 
     private val mutex = Mutex()
 
@@ -38,7 +38,7 @@ class DiyResourceImpl: IDiyResource {
         if(mutex.isLocked) return -1
         // The cache is replaced before the file is written, and a failed write is only printed, so
         // the cache can hold data the file lacks.
-        mutex.withLock(luckObj) {
+        mutex.withLock(lockOwner) {
             val queryAll = queryAll().toMutableList()
             if(readFailed) return -1
             queryAll.removeAll {
@@ -57,7 +57,7 @@ class DiyResourceImpl: IDiyResource {
      */
     override suspend fun insert(insertIndex:Int, diyWallpaper: DiyWallpaper): Int {
         if(mutex.isLocked) return -1
-        mutex.withLock(luckObj) {
+        mutex.withLock(lockOwner) {
             val queryAll = queryAll().toMutableList()
             if(readFailed) return -1
             queryAll.removeAll {
