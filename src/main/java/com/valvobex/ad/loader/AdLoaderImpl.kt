@@ -83,7 +83,7 @@ internal class AdLoaderImpl(internal val adParam: AdParam) {
         }
         loadCalled = true
         // This is 0 when logging is off. It is only read again under Log.enabled.
-        val ss = if (Log.enabled) SystemClock.uptimeMillis() else 0L
+        val loadStart = if (Log.enabled) SystemClock.uptimeMillis() else 0L
         run {
             // adFormat: 0 interstitial, 1 rewarded, 2 app open, 3 rewarded interstitial, 4 native,
             // 10 MAX interstitial, 11 MAX rewarded
@@ -153,9 +153,9 @@ internal class AdLoaderImpl(internal val adParam: AdParam) {
                 }
                 4 -> {
                     val nativeCustom = AdManager.getNativeCustom(oid)
-                    // This shadows the outer ss, so it times only the native setup and request, on
+                    // This times only the native setup and request, on
                     // elapsedRealtime.
-                    var ss = if (Log.enabled) SystemClock.elapsedRealtime() else 0L
+                    var nativeLoadTime = if (Log.enabled) SystemClock.elapsedRealtime() else 0L
                     var adLoader = adMobAdLoader
                     // The native AdLoader is built once per instance and kept, so a recycled
                     // loader reuses it with its original options and listener.
@@ -230,8 +230,8 @@ internal class AdLoaderImpl(internal val adParam: AdParam) {
                     adLoader.loadAd(AdRequest.Builder().build())
                     if (Log.enabled) {
                         Log.d("$oid ${getReportedAdID(adId.value)} priority ${adId.priority} start loading native Ad with $adLoader")
-                        ss = SystemClock.elapsedRealtime() - ss
-                        Log.v("loadNative: $oid $adId elapsed $ss")
+                        nativeLoadTime = SystemClock.elapsedRealtime() - nativeLoadTime
+                        Log.v("loadNative: $oid $adId elapsed $nativeLoadTime")
                     }
                 }
                 10 -> {
@@ -364,7 +364,7 @@ internal class AdLoaderImpl(internal val adParam: AdParam) {
             }
         }
         if (Log.enabled) {
-            Log.v("load: $oid $adId elapsed ${SystemClock.uptimeMillis() - ss}")
+            Log.v("load: $oid $adId elapsed ${SystemClock.uptimeMillis() - loadStart}")
         }
     }
 

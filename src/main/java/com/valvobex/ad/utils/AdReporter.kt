@@ -25,9 +25,7 @@ internal fun reportNoMaxCache(oid: String) {
  * "1234".
  */
 fun getReportedAdID(adId: String): String {
-    val resultId = adId.substring(adId.length - 4)
-
-    return resultId
+    return adId.substring(adId.length - 4)
 }
 
 /**

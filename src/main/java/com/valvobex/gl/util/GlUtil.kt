@@ -41,9 +41,9 @@ fun compileShader(shaderCode: String, type: Int): Int {
     return if (shader != 0) {
         GLES20.glShaderSource(shader, shaderCode)
         GLES20.glCompileShader(shader)
-        val intArrayOf = intArrayOf(0)
-        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, intArrayOf, 0)
-        if (intArrayOf[0] == 0) {
+        val compileStatus = intArrayOf(0)
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
+        if (compileStatus[0] == 0) {
             0
         } else shader
     } else shader
