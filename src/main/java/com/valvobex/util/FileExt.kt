@@ -9,7 +9,7 @@ import java.util.Locale
  * Keys are the first three header bytes as uppercase hex, so a match is a guess and not a full
  * signature check.
  */
-val map = mapOf(
+val imageExtensionsByHeader = mapOf(
     "FFD8FF" to "jpg",
     "89504E" to "png",
     "474946" to "gif",
@@ -36,9 +36,9 @@ fun File.imageExtFromFileHeader(): String{
         val c = ByteArray(3)
         // A file shorter than three bytes leaves zeros in the rest of the buffer.
         fis.read(c, 0, c.size)
-        val hEx = byteArrayToHexString(c)
+        val hex = byteArrayToHexString(c)
         // An unknown header or an IO error gives an empty string.
-        return map[hEx.uppercase(Locale.ENGLISH)]?: ""
+        return imageExtensionsByHeader[hex.uppercase(Locale.ENGLISH)]?: ""
     } catch (e: IOException) {
         e.printStackTrace()
     } finally {

@@ -11,7 +11,7 @@ fun Long?.formatTime(): String{
         result = if (this != null && this > 0){
             // Values under 13 digits are taken as seconds and scaled to milliseconds. Null, zero
             // and negative values give "".
-            StringExtension.SMD.format(Date(if (this.toString().length < 13) this * 1000 else this))
+            StringExtension.DATE_FORMAT.format(Date(if (this.toString().length < 13) this * 1000 else this))
         }else{
             ""
         }

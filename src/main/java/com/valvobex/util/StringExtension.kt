@@ -9,7 +9,7 @@ import java.util.Locale
 
 object StringExtension {
     /** The date format of [formatTime]. */
-    val SMD = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 }
 
 /** This text with [highlight] (where it occurs) drawn in [color] and linked to [url]. */
