@@ -78,12 +78,12 @@ class BoxRenderer(private var impulseProvider: ImpulseProvider? = null) : Render
         bgDrawable?.let { bgDrawable ->
             val scaleX = width.toFloat() / bgDrawable.intrinsicWidth
             val scaleY = height.toFloat() / bgDrawable.intrinsicHeight
-            val mScale = MathUtils.max(scaleX, scaleY)
+            val scale = MathUtils.max(scaleX, scaleY)
 
-            val tx = -(bgDrawable.intrinsicWidth * mScale - width) / 2 / mScale
-            val ty = -(bgDrawable.intrinsicHeight * mScale - height) / 2 / mScale
+            val tx = -(bgDrawable.intrinsicWidth * scale - width) / 2 / scale
+            val ty = -(bgDrawable.intrinsicHeight * scale - height) / 2 / scale
 
-            bgScale = mScale
+            bgScale = scale
             bgTx = tx
             bgTy = ty
         }
@@ -222,15 +222,15 @@ class BoxRenderer(private var impulseProvider: ImpulseProvider? = null) : Render
                 bodyDef.position.set(0f, pixelsToMeters(this.height.toFloat(), 50f) + h)
                 it.createBody(bodyDef).createFixture(groundFix)
 
-                val lh = pixelsToMeters(50f, 50f)
-                val lw = pixelsToMeters(this.height.toFloat(), 50f)
+                val wallHalfWidth = pixelsToMeters(50f, 50f)
+                val wallHalfHeight = pixelsToMeters(this.height.toFloat(), 50f)
                 bodyDef = BodyDef().apply {
                     type = BodyType.STATIC
                 }
 
                 groundShape = PolygonShape().apply {
 
-                    setAsBox(lh, lw)
+                    setAsBox(wallHalfWidth, wallHalfHeight)
                 }
                 groundFix = FixtureDef().apply {
                     shape = groundShape
@@ -240,9 +240,9 @@ class BoxRenderer(private var impulseProvider: ImpulseProvider? = null) : Render
                 }
                 // Each side wall is 50 px thick, with a half-height equal to the full surface
                 // height.
-                bodyDef.position.set(-lh, lw)
+                bodyDef.position.set(-wallHalfWidth, wallHalfHeight)
                 it.createBody(bodyDef).createFixture(groundFix)
-                bodyDef.position.set(pixelsToMeters(this.width.toFloat(), 50f) + lh, 0f)
+                bodyDef.position.set(pixelsToMeters(this.width.toFloat(), 50f) + wallHalfWidth, 0f)
                 it.createBody(bodyDef).createFixture(groundFix)
             }
             // Creates bodies for elements that were added before the world existed.
