@@ -2,7 +2,6 @@ package com.valvobex.view
 
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import kotlin.contracts.ExperimentalContracts
@@ -30,11 +29,9 @@ fun Fragment.showActionBar() {
     // platform bar.
     activity?.let {
         if (it is AppCompatActivity) {
-            val actionbar: ActionBar? = it.supportActionBar
-            actionbar?.show()
+            it.supportActionBar?.show()
         } else {
-            val actionbar: android.app.ActionBar? = it.actionBar
-            actionbar?.show()
+            it.actionBar?.show()
         }
     }
 }
@@ -42,11 +39,9 @@ fun Fragment.showActionBar() {
 fun Fragment.hideActionBar() {
     activity?.let {
         if (it is AppCompatActivity) {
-            val actionbar: ActionBar? = it.supportActionBar
-            actionbar?.hide()
+            it.supportActionBar?.hide()
         } else {
-            val actionbar: android.app.ActionBar? = it.actionBar
-            actionbar?.hide()
+            it.actionBar?.hide()
         }
     }
 }

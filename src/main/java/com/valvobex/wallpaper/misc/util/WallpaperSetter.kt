@@ -26,7 +26,7 @@ const val FILE_PROVIDER_AUTHORITY = "com.anime.cute.kawaii.animals.wallpapers.ba
  * Return orientation of image file
  */
 fun getImageOrientation(imgPath: String): Int {
-    val orientation: Int = try {
+    return try {
         val exif = ExifInterface(imgPath)
         exif.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
@@ -36,7 +36,6 @@ fun getImageOrientation(imgPath: String): Int {
         ioe.printStackTrace()
         ExifInterface.ORIENTATION_NORMAL
     }
-    return orientation
 }
 
 /**
