@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.collection.ArrayMap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.target.Target
 import com.kk.parallax3d.model.ParallaxImage
 import com.kk.parallax3d.model.Resolution
 import java.util.concurrent.CancellationException
@@ -77,9 +78,9 @@ class ParallaxImageProvider constructor(
                     parallaxImage.layers.forEach { layer ->
                         layer.mask?.let {
                             tasks[it.url] = async {
-                                // Int.MIN_VALUE is Glide's original-size marker, so masks are
+                                // Target.SIZE_ORIGINAL is Glide's original-size marker, so masks are
                                 // decoded at their full size rather than the target resolution.
-                                decodeImage(it.url, Int.MIN_VALUE, Int.MIN_VALUE)
+                                decodeImage(it.url, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             }
                         }
                     }

@@ -35,7 +35,7 @@ class WallpapersRemoteDataSource(private val baseUrl: () -> String? = { System.g
         withContext(Dispatchers.IO) {
             val connection = connect(path, query)
             try {
-                if (connection.responseCode != 200) throw java.io.IOException("HTTP ${connection.responseCode} for $path")
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) throw java.io.IOException("HTTP ${connection.responseCode} for $path")
                 wallpaperGson.fromJson<T>(connection.inputStream.reader().readText(), type)
             } finally {
                 connection.disconnect()
@@ -71,7 +71,7 @@ class WallpapersRemoteDataSource(private val baseUrl: () -> String? = { System.g
             connection.doOutput = true
             connection.setFixedLengthStreamingMode(file.length())
             connection.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
-            connection.responseCode == 200
+            connection.responseCode == HttpURLConnection.HTTP_OK
         } finally {
             connection.disconnect()
         }
