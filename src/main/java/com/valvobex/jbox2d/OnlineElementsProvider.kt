@@ -98,9 +98,7 @@ class OnlineElementsProvider : BoxElementsProvider() {
             val bg = async { decodeImage(context, boxElements.bgUrl, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, false) }
             val map = ArrayMap<Element, Deferred<Drawable>>()
             for (element in boxElements.elements) {
-                val deferred =
-                    async { decodeImage(context, element.url, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, true) }
-                map[element] = deferred
+                map[element] = async { decodeImage(context, element.url, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, true) }
             }
             // The listener fires only once the background and every element have loaded. Any
             // failure goes to exceptionHandler, which reports onResourceError instead.
@@ -108,8 +106,7 @@ class OnlineElementsProvider : BoxElementsProvider() {
             val list = ArrayList<DrawableElement>()
             // The list follows ArrayMap iteration order, not the order of boxElements.elements.
             for ((element, deferred) in map) {
-                val drawable = deferred.await()
-                list.add(DrawableElement(drawable, element.density, element.shape == 1))
+                list.add(DrawableElement(deferred.await(), element.density, element.shape == 1))
             }
             boxElementsListener?.onResourceReady(bgDrawable, list)
         }

@@ -16,7 +16,7 @@ import com.kk.parallax3d.model.ParallaxImage
 import com.kk.parallax3d.model.Resolution
 
 open class ParallaxEngine(
-    private val gLSurfaceView: GLSurfaceView,
+    private val glSurfaceView: GLSurfaceView,
     context: Context,
     resolution: Resolution,
     onStart: (() -> Unit)? = null,
@@ -59,7 +59,7 @@ open class ParallaxEngine(
     private var resumedTime: Long = 0
 
     init {
-        gLSurfaceView.setRenderer(renderer)
+        glSurfaceView.setRenderer(renderer)
         // Runs once per frame from the renderer's onDrawFrame, so it executes on the GL thread and
         // hands its result straight back through onRotation.
         rotationAsker.needRotation = {
@@ -100,7 +100,7 @@ open class ParallaxEngine(
         orientationProvider.reset()
         lowPassFilter.reset()
         renderer.pause()
-        gLSurfaceView.onPause()
+        glSurfaceView.onPause()
     }
 
     fun resume() {
@@ -108,6 +108,6 @@ open class ParallaxEngine(
         // smoothing window.
         resumedTime = System.currentTimeMillis()
         orientationProvider.start()
-        gLSurfaceView.onResume()
+        glSurfaceView.onResume()
     }
 }

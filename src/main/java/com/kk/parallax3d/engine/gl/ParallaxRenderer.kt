@@ -139,7 +139,7 @@ class ParallaxRenderer(context: Context, private val rotationAsker: RotationAske
         needUpdate = true
     }
 
-    override fun onSurfaceCreated(gl10: GL10, eGLConfig: EGLConfig) {
+    override fun onSurfaceCreated(gl10: GL10, config: EGLConfig) {
         // backgroundColorValues is only applied here, so a colour set by onImage takes effect when
         // the surface is next created.
         GLES20.glClearColor(

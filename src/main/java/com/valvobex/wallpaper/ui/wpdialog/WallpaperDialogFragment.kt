@@ -141,7 +141,7 @@ class WallpaperDialogFragment : SecureDialogFragment() {
             // Every callback checks isAdded because the engine may report after the fragment is
             // detached, when the auto-cleared binding can no longer be used.
             parallaxEngine = ParallaxEngine(
-                gLSurfaceView = glSurfaceView,
+                glSurfaceView = glSurfaceView,
                 context = applicationContext,
                 resolution = resolution,
                 onStart = {
