@@ -9,7 +9,6 @@ import androidx.navigation.ui.AppBarConfiguration;
 import com.anime.cute.kawaii.animals.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 
-import com.valvobex.wallpaper.databinding.ActivityMainBinding;
 
 import java.util.Set;
 
@@ -43,14 +42,14 @@ public final class ToolbarDestinationListener implements NavController.OnDestina
         // Top-level destinations show the menu icon, all others a back arrow
         Set<Integer> topLevelDestinations = appBarConfiguration.getTopLevelDestinations();
         if (topLevelDestinations.contains(destination.getId())) {
-            ((ActivityMainBinding) activity.getBinding()).toolbar.setNavigationIcon(R.drawable.ic_menu);
+            activity.getBinding().toolbar.setNavigationIcon(R.drawable.ic_menu);
         } else {
-            ((ActivityMainBinding) activity.getBinding()).toolbar.setNavigationIcon(R.drawable.ic_wallpaper_detail_back);
+            activity.getBinding().toolbar.setNavigationIcon(R.drawable.ic_wallpaper_detail_back);
         }
 
         // The drawer is unlocked (0) on the main fragment and locked closed (1) elsewhere
         int mainFlag = destination.getId() == R.id.main_fragment ? 1 : 0;
-        ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(mainFlag ^ 1);
+        activity.getBinding().drawerLayout.setDrawerLockMode(mainFlag ^ 1);
 
     }
 }

@@ -2,7 +2,6 @@ package com.valvobex.gwp
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.Gson
 import com.valvobex.jbox2d.BoxElements
 
 /**
@@ -12,7 +11,7 @@ import com.valvobex.jbox2d.BoxElements
  */
 object GravityWallpaperSettings {
     private const val KEY_BOX_ELEMENTS = "box_elements"
-    private val gson = GravityWallpaperSettingsGson() as Gson
+    private val gson = GravityWallpaperSettingsGson()
 
     @Volatile
     private var previewBoxElements: BoxElements? = null

@@ -1,10 +1,11 @@
 package com.valvobex.gwp
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 /**
- * Each call builds a new default Gson; the result is typed Any, so callers must cast it.
+ * Each call builds a new default Gson.
  */
-val GravityWallpaperSettingsGson: () -> Any = {
+val GravityWallpaperSettingsGson: () -> Gson = {
     GsonBuilder().create()
 }

@@ -12,6 +12,8 @@ import com.valvobex.wallpaper.data.model.DiyWallpaperJsonDeserializer
 import com.valvobex.wallpaper.data.model.DiyWallpaperJsonSerializer
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.Multiple
+import com.valvobex.wallpaper.ui.diy.action.DiyActionListAdapter
+import com.valvobex.wallpaper.ui.diy.bg.ChoseBgListAdapter
 
 /** Reads and writes DIY wallpapers of every type by their type tag. */
 val diyGson: Gson = GsonBuilder()
@@ -121,22 +123,22 @@ object DiyWallpaperDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
 }
 
 class DiyActionTitle : Multiple {
-    override fun getViewType() = 1
+    override fun getViewType() = DiyActionListAdapter.VIEW_TYPE_DIY_TITLE
 }
 
 /** id: 1 photo, 2 video, 4 gravity. */
 class DiyActionItem(val id: Int, val text: CharSequence, val bgDrawable: Drawable?, val iconDrawable: Drawable?) : Multiple {
-    override fun getViewType() = 3
+    override fun getViewType() = DiyActionListAdapter.VIEW_TYPE_DIY_ITEM
 }
 
 /** A server background image. */
 data class ImageItem(val imgUrl: String = "") : Multiple {
-    override fun getViewType() = 3
+    override fun getViewType() = ChoseBgListAdapter.CHOSE_VIEW_TYPE_NORMAL
 }
 
 /** The "pick from album" tile. */
 object ChoseLocalPhoto : Multiple {
-    override fun getViewType() = 1
+    override fun getViewType() = ChoseBgListAdapter.CHOSE_VIEW_TYPE_ALBUM
 }
 
 class PhotoItem(val id: Int, val text: CharSequence, val srcCompat: Drawable?)
