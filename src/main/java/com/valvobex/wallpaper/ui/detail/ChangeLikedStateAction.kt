@@ -11,8 +11,7 @@ internal class ChangeLikedStateAction(private val fragment: WallpaperDetailFragm
 		// Throws on a null or non-Number value.
 		val liked = (value as Number).toInt()
 		fragment.lifecycleResumed {
-			val drawable = fragment.binding.ivLikeWallpaper
-			changeLikedDrawable(drawable, liked)
+			changeLikedDrawable(fragment.binding.ivLikeWallpaper, liked)
 			// Only 1 shows a toast; other values only redraw.
 			if (liked == 1) {
 				fragment.showToast(R.string.liked_success)

@@ -50,8 +50,7 @@ class GravityWallpaperViewHolder private constructor(
         // Falls back to the app name when the wallpaper has no author name.
         val name: CharSequence = (wallpaper.author?.name)
             ?: ctx.getText(R.string.app_name)
-        val watermark = ctx.getString(R.string.watermark_author, name)
-        binding.authorTV.text = watermark
+        binding.authorTV.text = ctx.getString(R.string.watermark_author, name)
 
         // Cross-fade only when memory allows. Low-RAM devices also bypass Glide's memory cache for
         // the full image.

@@ -68,8 +68,7 @@ class ParallaxWallpaperViewHolder private constructor(
         // Falls back to the app name when the wallpaper has no author name.
         val name: CharSequence = (wallpaper.author?.name)
             ?: ctx.getText(R.string.app_name)
-        val watermark = ctx.getString(R.string.watermark_author, name)
-        binding.authorTV.text = watermark
+        binding.authorTV.text = ctx.getString(R.string.watermark_author, name)
 
         if (wallpaper.lockedByCoin) {
             binding.valueTV.text = "${wallpaper.lock.coinCount}"

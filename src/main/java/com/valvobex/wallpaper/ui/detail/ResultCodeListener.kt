@@ -1,21 +1,22 @@
 package com.valvobex.wallpaper.ui.detail
 
 import android.os.Bundle
+import com.valvobex.wallpaper.ui.unlock.UnlockedSuccessDialogFragment
 
 internal class ResultCodeListener(private val fragment: WallpaperDetailFragment) :
 	(String, Bundle) -> Unit {
 	override fun invoke(requestKey: String, result: Bundle) {
 		// A missing result_code reads as 0 and falls to else, doing nothing.
-		when (result.getInt("result_code")) {
-			2 -> {
+		when (result.getInt(UnlockedSuccessDialogFragment.RESULT_CODE)) {
+			UnlockedSuccessDialogFragment.RESULT_APPLY_CONFIRM_CODE -> {
 				fragment.navigateToSetas()
 			}
 
-			3 -> {
+			UnlockedSuccessDialogFragment.RESULT_ENTER_HISTORY_CODE -> {
 				fragment.viewModel.isReCreateUnlockedPager = true
 			}
 
-			4 -> {
+			UnlockedSuccessDialogFragment.RESULT_ENTER_COIN_CENTER_CODE -> {
 				fragment.viewModel.isReCreateUnlockedPager = true
 			}
 

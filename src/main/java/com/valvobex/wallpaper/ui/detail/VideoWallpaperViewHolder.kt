@@ -73,8 +73,7 @@ class VideoWallpaperViewHolder private constructor(
 
         // Falls back to the app name when there is no author or the author has no name.
         val sourceText = wallpaper.author?.name ?: context.getText(R.string.app_name)
-        val watermarkText = context.getString(R.string.watermark_author, sourceText)
-        binding.authorTV.text = watermarkText
+        binding.authorTV.text = context.getString(R.string.watermark_author, sourceText)
 
         if (wallpaper.lockedByCoin) {
             binding.valueTV.text = wallpaper.lock.coinCount.toString()

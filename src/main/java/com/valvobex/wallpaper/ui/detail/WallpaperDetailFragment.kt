@@ -55,6 +55,7 @@ import com.valvobex.wallpaper.ui.subscribe.isDetailVipButtonEnabled
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
 import com.valvobex.wallpaper.ui.subscribe.isSubscribed
 import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment
+import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragment
 import com.valvobex.wallpaper.ui.unlock.UnlockedSuccessDialogFragment
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 import kotlinx.coroutines.delay
@@ -102,7 +103,7 @@ class WallpaperDetailFragment : SecureFragment() {
         // Every lookup below needs binding and _listAdapter, so it must run before both are
         // cleared.
         MysteryDetailRewardedAd.removeAdListeners()
-        val currentViewHolder = findCurrentRecycleForViewHolder()
+        val currentViewHolder = findCurrentViewHolder()
         // Resets the current page's mystery state and the wait flags only while an unlock is in
         // progress.
         if (currentViewHolder is OnMysteryStateChangeListener && viewModel.hasMysteryWallpaperUnLock()) {
@@ -216,8 +217,7 @@ class WallpaperDetailFragment : SecureFragment() {
             } else {
                 // The gap between neighbouring pages is half the side padding, e.g. 48 px padding
                 // gives a 24 px gap.
-                val transformer = MarginPageTransformer(paddingHorizontal / 2)    // track gap
-                setPageTransformer(transformer)
+                setPageTransformer(MarginPageTransformer(paddingHorizontal / 2))
             }
         }.let {
             it.getChildAt(0) as RecyclerView
@@ -303,18 +303,18 @@ class WallpaperDetailFragment : SecureFragment() {
                 }
             })
 
-        setFragmentResultListener("coins_not_enough_result") { _, args ->
-            val result = args.getBoolean("coins_not_enough_accepted", false)
+        setFragmentResultListener(CoinsNotEnoughDialogFragment.COINS_NOT_ENOUGH_RESULT) { _, bundle ->
+            val result = bundle.getBoolean(CoinsNotEnoughDialogFragment.COINS_NOT_ENOUGH_ACCEPTED, false)
             // A declined dialog clears the pending coin unlock so it is not run later.
             if (!result) {
                 viewModel.clearUnlockByCoinsPending()
             }
             // 处理点赞结果
             val likedState =
-                args.getInt("coins_not_enough_liked", -1)
+                bundle.getInt(CoinsNotEnoughDialogFragment.COINS_NOT_ENOUGH_LIKED_STATE, -1)
             // The liked state is applied only if the dialog was about the wallpaper still current;
             // a missing key or state falls back to "" and -1.
-            val key = args.getString("coins_not_enough_wallpaper_key", "")
+            val key = bundle.getString(CoinsNotEnoughDialogFragment.COINS_NOT_ENOUGH_WALLPAPER_KEY, "")
             likedViewModel.curWallpaper.value?.let {
                 if (TextUtils.equals(it.key, key)) {
                     it.state.likedState = likedState
@@ -323,8 +323,8 @@ class WallpaperDetailFragment : SecureFragment() {
             }
         }
 
-        setFragmentResultListener(CoinsCheckoutDialogFragment.REQUEST_CODE) { _, args ->
-            val result = args.getInt(CoinsCheckoutDialogFragment.RESULT_CODE)
+        setFragmentResultListener(CoinsCheckoutDialogFragment.REQUEST_CODE) { _, bundle ->
+            val result = bundle.getInt(CoinsCheckoutDialogFragment.RESULT_CODE)
             when (result) {
                 // The pending flag is cleared before the unlock starts, so the unlock cannot be
                 // queued twice; other result codes change nothing.
@@ -429,7 +429,7 @@ class WallpaperDetailFragment : SecureFragment() {
     }
 
     private fun showMysteryAdForWallpaper(wallpaper: Wallpaper) {
-        val currentViewHolder = findCurrentRecycleForViewHolder()
+        val currentViewHolder = findCurrentViewHolder()
         if (currentViewHolder is OnMysteryStateChangeListener) {
             currentViewHolder.onMysteryChangeState(258)
         }
@@ -448,7 +448,7 @@ class WallpaperDetailFragment : SecureFragment() {
     }
 
     private fun changeCurrentMysteryViewState() {
-        val currentViewHolder = findCurrentRecycleForViewHolder()
+        val currentViewHolder = findCurrentViewHolder()
         // A page that handles the mystery state runs its own dismiss; any other page goes straight
         // to the coin animation and unlock.
         if (currentViewHolder is OnMysteryStateChangeListener) {
@@ -468,7 +468,7 @@ class WallpaperDetailFragment : SecureFragment() {
         }
     }
 
-    private fun findCurrentRecycleForViewHolder(): RecyclerView.ViewHolder? {
+    private fun findCurrentViewHolder(): RecyclerView.ViewHolder? {
         // Any failure, such as a cleared binding or adapter after onDestroyView, yields null
         // instead of a crash.
         return try {
@@ -542,7 +542,7 @@ class WallpaperDetailFragment : SecureFragment() {
      * can start.
      */
     private fun mysteryUnlockFailed() {
-        findCurrentRecycleForViewHolder()?.let {
+        findCurrentViewHolder()?.let {
             if (it is OnMysteryStateChangeListener) {
                 it.onMysteryChangeState(256)
             }
@@ -594,11 +594,11 @@ class WallpaperDetailFragment : SecureFragment() {
         }
     }
 
-    internal fun startCoinCloseAnim(function: () -> Unit) {
+    internal fun startCoinCloseAnim(onEnd: () -> Unit) {
         val rewardCoins = viewModel.curWallpaper.value?.lock?.rewardCoin ?: 0
         // With no reward the unlock runs at once without the animation.
         if (rewardCoins <= 0) {
-            function()
+            onEnd()
         } else {
             lifecycleScope.launch {
                 binding.coinsEntryLayout.show()
@@ -609,7 +609,7 @@ class WallpaperDetailFragment : SecureFragment() {
                 ValueAnimator.ofInt(currBalance, currBalance + rewardCoins).apply {
                     addUpdateListener(CoinCloseAnimUpdateListener(this@WallpaperDetailFragment))
                     addListener(onEnd = {
-                        function()
+                        onEnd()
                         delayDismissCoinLayout()
                     })
                 }.start()

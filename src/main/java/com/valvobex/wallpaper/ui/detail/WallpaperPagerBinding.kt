@@ -33,8 +33,8 @@ fun blur(imageView: ImageView, wallpaper: Wallpaper?) {
 }
 
 @BindingAdapter(value = ["items"])
-fun setItems(recyclerView: ViewPager2, items: List<Wallpaper>?) {
+fun setItems(viewPager: ViewPager2, items: List<Wallpaper>?) {
     if (items == null) return
-    val adapter = recyclerView.adapter as WallpaperPagerAdapter
+    val adapter = viewPager.adapter as WallpaperPagerAdapter
     adapter.submitList(items)
 }
