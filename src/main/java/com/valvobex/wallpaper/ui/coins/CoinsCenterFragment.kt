@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.coins
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +104,7 @@ class CoinsCenterFragment : LogLifecycleFragment() {
 
         // Checked in each onViewCreated, so the dialog reappears on view recreation until the
         // claimed flag is stored. A remote value of 0 or less disables it.
-        val showNewUserReward = !SPUtils.getBoolean("coin_new_user_reward_claimed", false)
+        val showNewUserReward = !SPUtils.getBoolean(NewUserRewardViewModel.COIN_NEW_USER_REWARD_CLAIMED, false)
         val newUserRewardValue = RemoteConfig.getInt("coin_new_user_reward")
 
         if (showNewUserReward && newUserRewardValue > 0) {
@@ -157,12 +158,11 @@ class CoinsCenterFragment : LogLifecycleFragment() {
             )
         })
 
-        setFragmentResultListener("requestCode") { _, data ->
+        setFragmentResultListener(WatchMoreDialogFragment.REQUEST_CODE) { _, data ->
             context?.let {
                 // A missing result code defaults to 0, so it is handled as an interrupted watch.
-                val resultCode = data.getInt("resultCode", 0)
-                // -1 is Activity.RESULT_OK
-                if (resultCode == -1 && viewModel.hasMoreAdCache) {
+                val resultCode = data.getInt(WatchMoreDialogFragment.RESULT_CODE, 0)
+                if (resultCode == Activity.RESULT_OK && viewModel.hasMoreAdCache) {
                     viewModel.showMoreAd(it)
                 } else {
                     viewModel.onWatchMoreAdInterrupted()
@@ -174,8 +174,8 @@ class CoinsCenterFragment : LogLifecycleFragment() {
             Toast.makeText(requireContext().applicationContext, R.string.network_error, Toast.LENGTH_SHORT).show()
         })
 
-        setFragmentResultListener("new_user_reward_claimed") { _, bundle ->
-            val coinsClaimed = bundle.getInt("value_claimed", 0)
+        setFragmentResultListener(NewUserRewardDialogFragment.NEW_USER_REWARD_CLAIMED) { _, bundle ->
+            val coinsClaimed = bundle.getInt(NewUserRewardDialogFragment.VALUE_CLAIMED, 0)
             viewModel.startBalanceAnim(coinsClaimed)
         }
 

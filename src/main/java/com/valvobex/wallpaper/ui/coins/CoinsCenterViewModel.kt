@@ -214,8 +214,7 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
 
         override fun onAdClosed(oid: String) {
             super.onAdClosed(oid)
-            val earned = rewardEarned
-            if (earned && hasMoreAdCache) {
+            if (rewardEarned && hasMoreAdCache) {
                 // This reads the value set by continuousCheckIn before the ad was shown.
                 continuousEarnedTotal += _continuousCheckInValue.value ?: 0
                 continuousEarnType = 300
@@ -354,8 +353,7 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
     }
 
     fun closeCoinsGuide() {
-        val value = _items.value
-        value?.let {
+        _items.value?.let {
             val items = ArrayList<CoinsCenterItem>()
             it.forEach { item ->
                 if (item !is CoinsCenterGuideItem) {
@@ -447,9 +445,8 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
     }
 
     fun onCoinsCenterNativeAdLoaded() {
-        val value = _items.value
-        value?.let {
-            var removeIntPosition = -1
+        _items.value?.let {
+            var adInsertPosition = -1
             it.forEachIndexed { index, coinsCenterItem ->
                 if (coinsCenterItem is CoinsCenterNativeAdItem) {
                     // This return leaves onCoinsCenterNativeAdLoaded itself, not just the lambda,
@@ -459,20 +456,20 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
                 // Only the first check-in or watch-ad item counts, and the ad goes right after it.
                 // Example: [guide, continuous check-in, watch ad] puts the ad at index 2. With
                 // none of these items the list is left as it is.
-                if (removeIntPosition == -1) {
+                if (adInsertPosition == -1) {
                     if (coinsCenterItem is ContinuousCheckInItem
                         || coinsCenterItem is WatchAdItem
                         || coinsCenterItem is DailyCheckInItem
                     ) {
-                        removeIntPosition = index + 1
+                        adInsertPosition = index + 1
                     }
                 }
             }
-            if (removeIntPosition != -1) {
+            if (adInsertPosition != -1) {
                 val nativeAd = CoinsCenterNativeAd.ad
                 if (nativeAd is NativeAd) {
                     val newList = ArrayList(it)
-                    newList.add(removeIntPosition, CoinsCenterNativeAdItem(nativeAd))
+                    newList.add(adInsertPosition, CoinsCenterNativeAdItem(nativeAd))
                     _items.value = newList
                 }
             }
@@ -542,8 +539,7 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
     }
 
     fun watchAd(context: Context) {
-        val isNetworkAvailable = NetworkUtils.isNetworkAvailable(context.applicationContext)
-        if (isNetworkAvailable) {
+        if (NetworkUtils.isNetworkAvailable(context.applicationContext)) {
             if (context is ComponentActivity) {
                 GetCoinsRewardedAd.show(context)
             } else {

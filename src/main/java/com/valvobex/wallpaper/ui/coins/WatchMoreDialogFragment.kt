@@ -23,7 +23,7 @@ class WatchMoreDialogFragment : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private var resultCode = 0
+    private var resultCode = Activity.RESULT_CANCELED
 
     companion object {
         const val RESULT_CODE = "resultCode"

@@ -174,7 +174,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>() {
         // Only a running countdown is saved as 1, with today as its start.
         val countingDown = binding.luckyGroup.luckSpin.isCountingDown
         config.configState = if (countingDown) 1 else 0
-        if (countingDown) config.startCountDownTime = viewModel.lastGeneratorServerTime / SECOND_MILLIS
+        if (countingDown) config.startCountDownTime = viewModel.lastServerTimeMillis / SECOND_MILLIS
         viewModel.saveLuckyConfigToCache()
     }
 

@@ -7,11 +7,8 @@ const val LUCKY_SPIN_EXEMPT_AD_MAX_COUNT = 1
 const val LUCKY_TAG = "Lucky"
 
 const val SECOND_MILLIS = 1000L
-/**
- * Despite the names these are milliseconds: a minute is 60,000 and an hour 3,600,000.
- */
-const val MINUTE_SECOND = 60 * SECOND_MILLIS
-const val HOUR_SECOND = 60 * MINUTE_SECOND
+const val MINUTE_MILLIS = 60 * SECOND_MILLIS
+const val HOUR_MILLIS = 60 * MINUTE_MILLIS
 
 @Volatile
 private var hasChangeCoinBalance = false
@@ -25,8 +22,8 @@ fun observeChangeCoinBalance(state: Boolean = true) {
 /**
  * Twelve hours in milliseconds, 43,200,000.
  */
-val spinCountDownMicros: Long
-    get() = 12 * HOUR_SECOND
+val spinCountDownMillis: Long
+    get() = 12 * HOUR_MILLIS
 
 val countDownThreshold: Int
     get() = 7

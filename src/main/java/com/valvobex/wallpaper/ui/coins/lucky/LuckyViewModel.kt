@@ -50,7 +50,7 @@ class LuckyViewModel(
     /**
      * Milliseconds; updated every time a server time is fetched.
      */
-    var lastGeneratorServerTime = 0L
+    var lastServerTimeMillis = 0L
     var currentLotteryLucky: Lucky? = null
     private var isHandleResetLucky = false
 
@@ -103,22 +103,22 @@ class LuckyViewModel(
                 }
 
                 // Server time is in seconds. If the request fails, the device clock in seconds is
-                // used instead. lastGeneratorServerTime keeps the same instant in milliseconds,
+                // used instead. lastServerTimeMillis keeps the same instant in milliseconds,
                 // e.g. 1000 s is stored as 1000000.
-                val serverTime = (if (serverTimeResult is Result.Success<*>) serverTimeResult.data as Long else System.currentTimeMillis() / 1000).also {
-                    lastGeneratorServerTime = it * 1000L
+                val serverTime = (if (serverTimeResult is Result.Success<*>) serverTimeResult.data as Long else System.currentTimeMillis() / SECOND_MILLIS).also {
+                    lastServerTimeMillis = it * SECOND_MILLIS
                 }
                 // Only the first task of type 400 supplies the entries. A missing task or empty
                 // subTasks is treated like a failed load.
                 val luckyTask = (taskResult.data as MutableList<Task>).find { it.type == 400 }
-                val morningLuckyList = luckyTask?.subTasks
-                if (morningLuckyList.isNullOrEmpty()) {
+                val luckySubTasks = luckyTask?.subTasks
+                if (luckySubTasks.isNullOrEmpty()) {
                     _loadingDataEvent.postValue(false)
                     _emptyDataEvent.postValue(Event(Unit))
                     return@withContext
                 }
 
-                val luckyList = morningLuckyList.toLuckyList()
+                val luckyList = luckySubTasks.toLuckyList()
                 val cachedList = luckyCacheConfig.luckyList
                 if (cachedList != null) {
                     // Per-entry state saved in the cache is carried over onto the freshly built
@@ -134,11 +134,10 @@ class LuckyViewModel(
                 // the same day as the server time, and time is still left today. Otherwise the
                 // state is 0.
                 if (luckyCacheConfig.configState == 1) {
-                    val countDownTime = adjustedCountDown
-                    val isSameDay = serverTime.isToday(countDownTime)
+                    val isSameDay = serverTime.isToday(adjustedCountDown)
 
                     if (isSameDay) {
-                        remainingSeconds = getToDayResidueTime(serverTime * 1000L)
+                        remainingSeconds = getToDayResidueTime(serverTime * SECOND_MILLIS)
                         if (remainingSeconds > 0) {
                             configState = 1
                             // A restored countdown restarts from the current server time.
@@ -155,7 +154,7 @@ class LuckyViewModel(
                     // Seconds become milliseconds only for a running countdown, e.g. 3600 becomes
                     // 3600000. Otherwise the value is passed as is, -1 when no countdown was
                     // checked.
-                    residueCountTime = if (configState == 1) remainingSeconds * 1000L else remainingSeconds
+                    residueCountTime = if (configState == 1) remainingSeconds * SECOND_MILLIS else remainingSeconds
                     this.serverTime = serverTime
                     startCountDownTime = adjustedCountDown
                     alreadyLotteryList = luckyCacheConfig.alreadyLotteryList
@@ -180,8 +179,8 @@ class LuckyViewModel(
      * exemption has been counted yet.
      */
     fun hasLuckyExemptAdForThreshold(): Boolean {
-        return lastGeneratorServerTime.isToday(currentCacheConfig.exemptAdTime) &&
-                currentCacheConfig.exemptAdNumber < 1
+        return lastServerTimeMillis.isToday(currentCacheConfig.exemptAdTime) &&
+                currentCacheConfig.exemptAdNumber < LUCKY_SPIN_EXEMPT_AD_MAX_COUNT
     }
 
     /**
@@ -189,14 +188,13 @@ class LuckyViewModel(
      */
     fun startCountDownLuckySpinTime(block: (Long) -> Unit) = viewModelScope.launch {
         val time = wallpapersRepository.getServerTime().let {
-            val serverTime = (if (it is Result.Success<*>) it.data as Long else System.currentTimeMillis() / 1000).also { time ->
-                lastGeneratorServerTime = time * 1000L
+            (if (it is Result.Success<*>) it.data as Long else System.currentTimeMillis() / SECOND_MILLIS).also { time ->
+                lastServerTimeMillis = time * SECOND_MILLIS
             }
-            serverTime
         }
         val residueTime = getToDayResidueTime(time)
         currentCacheConfig.startCountDownTime = time
-        block.invoke(residueTime * 1000L)
+        block.invoke(residueTime * SECOND_MILLIS)
     }
 
     fun saveLuckyCoinToCache() {
@@ -219,15 +217,14 @@ class LuckyViewModel(
         if (isHandleResetLucky) return@launch
         _luckyResultEvent.value?.let { result ->
             val serverTime = wallpapersRepository.getServerTime().let {
-                val serverTime = (if (it is Result.Success<*>) it.data as Long else System.currentTimeMillis() / 1000).also { time ->
-                    lastGeneratorServerTime = time * 1000L
+                (if (it is Result.Success<*>) it.data as Long else System.currentTimeMillis() / SECOND_MILLIS).also { time ->
+                    lastServerTimeMillis = time * SECOND_MILLIS
                 }
-                serverTime
             }
             isHandleResetLucky = true
             // The states are cleared in place, so the entries held by the previous result change
             // too.
-            val morningLuckyList = result.luckyList.also {
+            val resetLuckyList = result.luckyList.also {
                 it?.forEach { lucky ->
                     lucky.state = 0
                 }
@@ -237,7 +234,7 @@ class LuckyViewModel(
             _luckyResultEvent.value = LuckyResult().apply {
                 resetLucky = true
                 configState = 0
-                luckyList = morningLuckyList
+                luckyList = resetLuckyList
                 this.serverTime = serverTime
                 startCountDownTime = 0
                 alreadyLotteryList = emptyList()
@@ -260,7 +257,7 @@ class LuckyViewModel(
     fun accumulationLuckyExemptNumber() {
         currentCacheConfig.exemptAdNumber += 1
         // Capped at 1, so repeated calls within a day keep the count at 1.
-        currentCacheConfig.exemptAdNumber = currentCacheConfig.exemptAdNumber.coerceAtMost(1)
+        currentCacheConfig.exemptAdNumber = currentCacheConfig.exemptAdNumber.coerceAtMost(LUCKY_SPIN_EXEMPT_AD_MAX_COUNT)
     }
 
     fun syncResultToCacheConfig(result: LuckyResult) {
@@ -268,7 +265,7 @@ class LuckyViewModel(
         currentCacheConfig.startCountDownTime = result.startCountDownTime
         currentCacheConfig.luckNumber = result.luckNumber
         // result.serverTime is in seconds; isToday is given milliseconds here.
-        val time = result.serverTime * 1000L
+        val time = result.serverTime * SECOND_MILLIS
         // The exemption time always moves to now. The count is kept only if the previous exemption
         // was on the same day; a new day starts from 0.
         if (time.isToday(result.exemptAdTime)) {
@@ -320,18 +317,18 @@ class LuckyViewModel(
                     return@withContext
                 }
 
-                val serverTime = (if (serverTimeResult is Result.Success<*>) serverTimeResult.data as Long else System.currentTimeMillis() / 1000).also {
-                    lastGeneratorServerTime = it * 1000L
+                val serverTime = (if (serverTimeResult is Result.Success<*>) serverTimeResult.data as Long else System.currentTimeMillis() / SECOND_MILLIS).also {
+                    lastServerTimeMillis = it * SECOND_MILLIS
                 }
                 val luckyTask = (taskResult.data as MutableList<Task>).find { it.type == 400 }
-                val morningLuckyList = luckyTask?.subTasks
-                if (morningLuckyList.isNullOrEmpty()) {
+                val luckySubTasks = luckyTask?.subTasks
+                if (luckySubTasks.isNullOrEmpty()) {
                     _loadingDataEvent.postValue(false)
                     _emptyDataEvent.postValue(Event(Unit))
                     return@withContext
                 }
 
-                val luckyList = morningLuckyList.toLuckyList()
+                val luckyList = luckySubTasks.toLuckyList()
                 val cachedList = luckyCacheConfig.luckyList
                 if (cachedList != null) {
                     luckyList.syncTargetLuckyState(cachedList)
@@ -342,11 +339,10 @@ class LuckyViewModel(
                 var configState = 0
 
                 if (luckyCacheConfig.configState == 1) {
-                    val countDownTime = adjustedCountDown
-                    val isSameDay = serverTime.isToday(countDownTime)
+                    val isSameDay = serverTime.isToday(adjustedCountDown)
 
                     if (isSameDay) {
-                        remainingSeconds = getToDayResidueTime(serverTime * 1000L)
+                        remainingSeconds = getToDayResidueTime(serverTime * SECOND_MILLIS)
                         if (remainingSeconds > 0) {
                             configState = 1
                             adjustedCountDown = serverTime
@@ -358,7 +354,7 @@ class LuckyViewModel(
                 _luckyResultEvent.postValue(LuckyResult().apply {
                     resetLucky = luckyCacheConfig.isEmpty()
                     this.configState = configState
-                    residueCountTime = if (configState == 1) remainingSeconds * 1000L else remainingSeconds
+                    residueCountTime = if (configState == 1) remainingSeconds * SECOND_MILLIS else remainingSeconds
                     this.serverTime = serverTime
                     startCountDownTime = adjustedCountDown
                     alreadyLotteryList = luckyCacheConfig.alreadyLotteryList
@@ -379,7 +375,7 @@ class LuckyViewModel(
             // The last spin time is saved before the config is written, and only when
             // isSaveLastLuckyTime is set.
             if (isSaveLastLuckyTime) {
-                saveLastLuckySpinTime(lastGeneratorServerTime)
+                saveLastLuckySpinTime(lastServerTimeMillis)
             }
             try {
                 val file = File(getApplication<WallpaperApplication>().filesDir, "lucky_config.json")
