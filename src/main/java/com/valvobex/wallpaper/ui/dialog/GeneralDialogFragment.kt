@@ -59,7 +59,7 @@ class GeneralDialogFragment : DialogFragment() {
         if (bgGeneralResId != -1) {
             binding.rlRootView.setBackgroundResource(bgGeneralResId)
         }
-        val activity = requireContext()
+        val ctx = requireContext()
         val tvGeneralText = binding.tvGeneralText
         // An empty string keeps the text from the layout rather than blanking it.
         if (content.isNotEmpty()) {
@@ -68,7 +68,7 @@ class GeneralDialogFragment : DialogFragment() {
         if (contentColor != -1) {
             // contentColor holds a color resource id, not an ARGB value, so it is resolved against
             // the context here.
-            tvGeneralText.setTextColor(ContextCompat.getColor(activity, contentColor))
+            tvGeneralText.setTextColor(ContextCompat.getColor(ctx, contentColor))
         }
         if (contentSize != -1) {
             // The float setter treats the value as sp, so 14 gives 14sp.
@@ -79,7 +79,7 @@ class GeneralDialogFragment : DialogFragment() {
             tvGeneralNegative.text = negative
         }
         if (negativeColor != -1) {
-            tvGeneralNegative.setTextColor(ContextCompat.getColor(activity, negativeColor))
+            tvGeneralNegative.setTextColor(ContextCompat.getColor(ctx, negativeColor))
         }
         if (negativeSize != -1) {
             tvGeneralNegative.textSize = negativeSize.toFloat()
@@ -93,7 +93,7 @@ class GeneralDialogFragment : DialogFragment() {
             tvGeneralPositive.text = positive
         }
         if (positiveColor != -1) {
-            tvGeneralPositive.setTextColor(ContextCompat.getColor(activity, positiveColor))
+            tvGeneralPositive.setTextColor(ContextCompat.getColor(ctx, positiveColor))
         }
         if (positiveSize != -1) {
             tvGeneralPositive.textSize = positiveSize.toFloat()

@@ -85,8 +85,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Clears the background of the sheet's parent container so only this layout's own
         // background is drawn.
-        val parent = view.parent as View
-        parent.setBackgroundColor(Color.TRANSPARENT)
+        (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         // Set on the dialog itself, so it runs on every dismissal, whether from a button's
         // dismiss() or a user swipe or Back.
         dialog?.setOnDismissListener {

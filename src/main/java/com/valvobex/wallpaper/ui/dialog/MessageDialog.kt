@@ -58,8 +58,7 @@ class MessageDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the bottom sheet container background, so only the layout draws one.
-        val parent = view.parent as View
-        parent.setBackgroundColor(Color.TRANSPARENT)
+        (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
         dialog?.setOnDismissListener {
             dismissListener?.invoke()

@@ -38,8 +38,7 @@ class MessageDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val parent = view.parent as View
-        parent.setBackgroundColor(Color.TRANSPARENT)
+        (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
         val args by navArgs<MessageDialogFragmentArgs>()
 

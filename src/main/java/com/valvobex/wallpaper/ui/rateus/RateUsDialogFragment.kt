@@ -33,7 +33,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
      * affect this instance.
      */
     private val hasShowWpSuccessEnabled: Boolean = RemoteConfig.getString("set_success_page") == "1"
-    private lateinit var startViews: Array<View>
+    private lateinit var starViews: Array<View>
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null
 
@@ -67,7 +67,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
         binding.viewModel = rateUsViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Index i is star i+1, which is what the score comparison in onViewCreated relies on.
-        startViews = arrayOf(
+        starViews = arrayOf(
             binding.start1IV,
             binding.start2IV,
             binding.start3IV,
@@ -100,7 +100,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
         ((view.parent) as View).setBackgroundColor(Color.TRANSPARENT)
         // A score of 3 selects indices 0–2 (three stars). A score of 0 selects none.
         rateUsViewModel.rateScore.observe(viewLifecycleOwner) { score ->
-            startViews.forEachIndexed { index, view ->
+            starViews.forEachIndexed { index, view ->
                 view.isSelected = index < score
             }
         }

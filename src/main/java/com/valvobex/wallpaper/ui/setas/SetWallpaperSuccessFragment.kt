@@ -96,7 +96,6 @@ class SetWallpaperSuccessFragment : BaseBindFragment<FragmentSetWpSuccessBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val wallpaper = args.wallpaper
         reportSetWpSuccessShow(args.wallpaper, args.source)
         binding.ivBackPage.setOnClickListener {
             exitCurrentPager("close")

@@ -71,8 +71,8 @@ class SetWpSuccessViewModel(
     }
 
     fun insertSetWpSuccessNativeAd() {
-        _feedItems.value?.let { add ->
-            if (add.filterIsInstance<SetWpSuccessNativeAdItem>().isNotEmpty()) {
+        _feedItems.value?.let { items ->
+            if (items.filterIsInstance<SetWpSuccessNativeAdItem>().isNotEmpty()) {
                 // Only one ad item is ever inserted.
                 return
             }
@@ -80,20 +80,20 @@ class SetWpSuccessViewModel(
             val adModel = SetWpSuccessNativeAd.ad
             if (adModel is NativeAd) {
                 // position: right after the info item, or at the top if there is none
-                var position = add.indexOfFirst { it is SetWpSuccessInfoItem }
+                var position = items.indexOfFirst { it is SetWpSuccessInfoItem }
                 // Example: with [info] only, the info item is at 0, so the ad goes at 1, the end
                 // of the list.
                 if (position >= 0) {
                     position += 1
-                    if (position >= add.size) {
-                        position = add.size
+                    if (position >= items.size) {
+                        position = items.size
                     }
                 } else {
                     position = 0
                 }
                 // add
                 val newList = mutableListOf<FeedItem>()
-                newList.addAll(add)
+                newList.addAll(items)
                 newList.add(position, SetWpSuccessNativeAdItem(adModel))
                 _feedItems.value = newList
             }

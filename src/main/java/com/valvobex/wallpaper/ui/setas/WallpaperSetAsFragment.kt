@@ -46,7 +46,7 @@ import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
 
 class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
     val viewModel by viewModels<WallpaperSetAsViewModel> { getViewModelFactory() }
-    val safeVarargs by navArgs<WallpaperSetAsFragmentArgs>()
+    val args by navArgs<WallpaperSetAsFragmentArgs>()
     var binding: WallpaperSetAsFragmentBinding by autoCleared()
     lateinit var source: String
     lateinit var wallpaper: Wallpaper
@@ -75,8 +75,8 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         binding = WallpaperSetAsFragmentBinding.inflate(inflater, container, false).apply {
             viewModel = this@WallpaperSetAsFragment.viewModel
         }
-        this.viewModel.source = safeVarargs.source
-        this.viewModel.wallpaper = safeVarargs.wallpaper
+        this.viewModel.source = args.source
+        this.viewModel.wallpaper = args.wallpaper
 
         return binding.root
     }
@@ -135,9 +135,9 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             if (hasShowWpSuccessEnabled) {
                 SetWallpaperSuccessAd.show(requireActivity())
             }
-            viewModel.onWallpaperSetSuccessful(safeVarargs.wallpaper)
+            viewModel.onWallpaperSetSuccessful(args.wallpaper)
         } else {
-            viewModel.onWallpaperSetCancelled(safeVarargs.wallpaper)
+            viewModel.onWallpaperSetCancelled(args.wallpaper)
         }
         // Pops the sheet first. The result and any follow-up screen then belong to the screen
         // underneath.
@@ -164,11 +164,11 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
-        source = safeVarargs.source
-        wallpaper = safeVarargs.wallpaper
+        source = args.source
+        wallpaper = args.wallpaper
         // Live wallpapers only offer the plain "set" option. Below API 24 there is no separate
         // lock-screen wallpaper, so those rows are hidden there too.
-        val disableSetZero = when (wallpaper) {
+        val hideLockScreenOptions = when (wallpaper) {
             is VideoWallpaper -> {
                 true
             }
@@ -183,7 +183,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             }
         } || (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 
-        if (disableSetZero) {
+        if (hideLockScreenOptions) {
             binding.setAsScreenlockDivider.isGone = true
             binding.setAsScreenlockTV.isGone = true
             binding.setAsBothDivider.isGone = true
@@ -192,23 +192,23 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
 
         // If this app's service is already the active live wallpaper, skip the system picker
         viewModel.setVideoWallpaper.observe(viewLifecycleOwner, EventObserver {
-            val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = VideoWallpaperService::class
+            val hostActivity = requireActivity()
+            val serviceClass = VideoWallpaperService::class
             var activeWallpaper = false
             // Any failure while reading the current wallpaper counts as "not active" and falls
             // through to the system picker.
             try {
-                val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
+                val wallpaperInfo = hostActivity.getCurrentWallpaperInfo()
                 if (wallpaperInfo != null) {
                     // Both the package and the service class must match. Another wallpaper service
                     // from this app does not count as active.
                     activeWallpaper =
                         TextUtils.equals(
                             wallpaperInfo.packageName,
-                            requiredWallpaper.packageName
+                            hostActivity.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz.qualifiedName
+                            serviceClass.qualifiedName
                         )
                 }
             } catch (e: Throwable) {
@@ -235,19 +235,19 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         })
 
         viewModel.setParallaxWallpaper.observe(viewLifecycleOwner, EventObserver {
-            val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = ParallaxWallpaperService::class
+            val hostActivity = requireActivity()
+            val serviceClass = ParallaxWallpaperService::class
             var activeWallpaper = false
             try {
-                val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
+                val wallpaperInfo = hostActivity.getCurrentWallpaperInfo()
                 if (wallpaperInfo != null) {
                     activeWallpaper =
                         TextUtils.equals(
                             wallpaperInfo.packageName,
-                            requiredWallpaper.packageName
+                            hostActivity.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz.qualifiedName
+                            serviceClass.qualifiedName
                         )
                 }
             } catch (e: Throwable) {
@@ -270,19 +270,19 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         })
 
         viewModel.setGravityWallpaperEvent.observe(viewLifecycleOwner, EventObserver {
-            val requiredWallpaper = requireActivity()
-            val requiredWallpaperClazz = GravityWallpaperService::class
+            val hostActivity = requireActivity()
+            val serviceClass = GravityWallpaperService::class
             var activeWallpaper = false
             try {
-                val wallpaperInfo = requiredWallpaper.getCurrentWallpaperInfo()
+                val wallpaperInfo = hostActivity.getCurrentWallpaperInfo()
                 if (wallpaperInfo != null) {
                     activeWallpaper =
                         TextUtils.equals(
                             wallpaperInfo.packageName,
-                            requiredWallpaper.packageName
+                            hostActivity.packageName
                         ) && TextUtils.equals(
                             wallpaperInfo.serviceName,
-                            requiredWallpaperClazz.qualifiedName
+                            serviceClass.qualifiedName
                         )
                 }
             } catch (e: Throwable) {
@@ -315,7 +315,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
             binding.setAsWallpaperTV.isInvisible = true
             // When the lock and both rows are gone, they stay gone. Making them invisible would
             // bring their empty space back into the layout.
-            if (!disableSetZero) {
+            if (!hideLockScreenOptions) {
                 binding.setAsScreenlockDivider.isInvisible = true
                 binding.setAsScreenlockTV.isInvisible = true
                 binding.setAsBothDivider.isInvisible = true
@@ -352,7 +352,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         // The live-wallpaper paths are always reported with the "both" target and an "ok" or
         // "fail" outcome.
         reportWallpaperDetailPageSetAs(
-            safeVarargs.wallpaper,
+            args.wallpaper,
             viewModel.source,
             "both",
             if (success) "ok" else "fail"

@@ -152,7 +152,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
         _progressEvent.value = Event(Unit)
         // Choosing the lock screen alone needs API 24. Older devices fall back to setting the
         // image on both screens.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK)
         } else {
             setWallpaper(context)
@@ -189,7 +189,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                         val cacheContext = context.applicationContext
                         val cacheRoot = cacheContext.cacheDir
                         val layers = wallpaper.parallaxImage.layers
-                        val layers2 = ArrayList<com.kk.parallax3d.model.Layer>(layers.size)
+                        val cachedLayers = ArrayList<com.kk.parallax3d.model.Layer>(layers.size)
 
                         val downloadJobs = ArrayList<Deferred<Unit>>()
 
@@ -211,7 +211,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                                     com.kk.parallax3d.model.Power(power.x, power.y)
                                 )
                             }
-                            layers2.add(
+                            cachedLayers.add(
                                 com.kk.parallax3d.model.Layer(
                                     it.index,
                                     layerFile.toURI().toString(),
@@ -225,7 +225,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                         downloadJobs.awaitAll()
                         val parallaxImage = com.kk.parallax3d.model.ParallaxImage(
                             wallpaper.parallaxImage.backgroundColor,
-                            layers2
+                            cachedLayers
                         )
                         ParallaxWallpaperSettings.setParallaxImage(cacheContext, parallaxImage)
                         _setParallaxWallpaper.value = Event(Unit)
@@ -269,7 +269,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                 }
             }
             else -> {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     setHeightOsWallpaper(context, WallpaperManager.FLAG_SYSTEM)
                 } else {
                     setWallpaper(context)
@@ -284,14 +284,14 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                 var file = download(context, wallpaper.imageUrl)
             // Set to true only when the WallpaperManager path succeeds. The fallback below leaves
             // it false.
-            var userWallpaperApi = false
+            var usedWallpaperApi = false
                 success = if (file == null) {
                     false
                 } else {
-                    val file2 = transformationTargetWallpaperFiles(context, file)
-                    setWallpaperByWallpaperManager(context, file2).apply {
+                    val transformedFile = transformationTargetWallpaperFiles(context, file)
+                    setWallpaperByWallpaperManager(context, transformedFile).apply {
                         if (this) {
-                        userWallpaperApi = true
+                        usedWallpaperApi = true
                         }
                     }
                 }
@@ -302,13 +302,13 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                 }
 
             // The downloaded file is removed unless the chooser was started on it.
-            file?.takeIf { userWallpaperApi || !success }?.let { f ->
+            file?.takeIf { usedWallpaperApi || !success }?.let { f ->
                 withContext(Dispatchers.IO) {
                     f.delete()
                 }
             }
 
-                _resultEvent.value = Event(Result(success, userWallpaperApi))
+                _resultEvent.value = Event(Result(success, usedWallpaperApi))
                 val param = if (success) "ok" else "fail"
                 // This path is always reported as "both", including when it is the pre-24 fallback
                 // for the lock or system screen.
@@ -318,23 +318,25 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
 
     @RequiresApi(Build.VERSION_CODES.N)
     fun setHeightOsWallpaper(context: Context, which: Int) {
-        // Only the WallpaperManager target flags are accepted: 1 is FLAG_SYSTEM, 2 is FLAG_LOCK
-        // and 3 is both OR-ed together. Any other value returns with no result event, so the
-        // progress shown by the caller is never answered.
-        if (which != 1 && which != 2 && which != 3) {
+        // Only the WallpaperManager target flags are accepted: FLAG_SYSTEM, FLAG_LOCK and both
+        // OR-ed together. Any other value returns with no result event, so the progress shown by
+        // the caller is never answered.
+        if (which != WallpaperManager.FLAG_SYSTEM && which != WallpaperManager.FLAG_LOCK &&
+            which != (WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK)
+        ) {
             return
         }
         viewModelScope.launch {
             var success: Boolean
             var file = download(context, wallpaper.imageUrl)
-            var userWallpaperApi = false
+            var usedWallpaperApi = false
             success = if (file == null) {
                 false
             } else {
-                val file2 = transformationTargetWallpaperFiles(context, file)
-                setWallpaperByWallpaperManager(context, file2, which).apply {
+                val transformedFile = transformationTargetWallpaperFiles(context, file)
+                setWallpaperByWallpaperManager(context, transformedFile, which).apply {
                     if (this) {
-                        userWallpaperApi = true
+                        usedWallpaperApi = true
                     }
                 }
             }
@@ -342,16 +344,17 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                 success = setWallpaper(context, file)
             }
 
-            file?.takeIf { userWallpaperApi || !success }?.let { f ->
+            file?.takeIf { usedWallpaperApi || !success }?.let { f ->
                 withContext(Dispatchers.IO) {
                     f.delete()
                 }
             }
-            _resultEvent.value = Event(Result(success, userWallpaperApi))
-            // The report label follows the flag: 1 is "wallpaper", 2 is "lockscreen", 3 is "both".
+            _resultEvent.value = Event(Result(success, usedWallpaperApi))
+            // The report label follows the flag: FLAG_SYSTEM is "wallpaper", FLAG_LOCK is
+            // "lockscreen", both is "both".
             val param = when (which) {
-                1 -> "wallpaper"
-                2 -> "lockscreen"
+                WallpaperManager.FLAG_SYSTEM -> "wallpaper"
+                WallpaperManager.FLAG_LOCK -> "lockscreen"
                 else -> "both"
             }
             val result = if (success) "ok" else "fail"

@@ -31,6 +31,7 @@ import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.report.reportWallpaperDetailPageShow
 import com.valvobex.wallpaper.misc.util.autoCleared
 import com.valvobex.wallpaper.ui.base.SecureDialogFragment
+import com.valvobex.wallpaper.ui.setas.WallpaperSetAsFragment
 
 class WallpaperDialogFragment : SecureDialogFragment() {
     companion object {
@@ -111,8 +112,8 @@ class WallpaperDialogFragment : SecureDialogFragment() {
         })
 
         // A true set-as result means the wallpaper was applied, so this dialog closes too.
-        setFragmentResultListener("set_as_request") { _, bundle ->
-            if (bundle.getBoolean("set_as_result", false)) {
+        setFragmentResultListener(WallpaperSetAsFragment.SET_AS_REQUEST) { _, bundle ->
+            if (bundle.getBoolean(WallpaperSetAsFragment.SET_AS_RESULT, false)) {
                 findNavController().popBackStack()
             }
         }
@@ -124,16 +125,15 @@ class WallpaperDialogFragment : SecureDialogFragment() {
         val context = requireContext()
         // Set author
         val text = args.wallpaper.author?.name ?: context.getText(R.string.app_name)
-        val authorText = context.getString(R.string.watermark_author, text)
-        binding.authorTV.text = authorText
+        binding.authorTV.text = context.getString(R.string.watermark_author, text)
 
         val wallpaper = args.wallpaper
         val parallaxLayout = binding.wallpaperLayout
 
-        val applicationContext = parallaxLayout.context
-        val resolution = Resolution.previewResolution(applicationContext)
+        val viewContext = parallaxLayout.context
+        val resolution = Resolution.previewResolution(viewContext)
         if (wallpaper is ParallaxWallpaper) {
-            val glSurfaceView = ParallaxSurfaceView(applicationContext)
+            val glSurfaceView = ParallaxSurfaceView(viewContext)
             // Index 0 places the GL surface behind the existing children, so the placeholder image
             // and progress bar stay on top until the mesh has rendered.
             parallaxLayout.addView(glSurfaceView, 0)
@@ -142,7 +142,7 @@ class WallpaperDialogFragment : SecureDialogFragment() {
             // detached, when the auto-cleared binding can no longer be used.
             parallaxEngine = ParallaxEngine(
                 glSurfaceView = glSurfaceView,
-                context = applicationContext,
+                context = viewContext,
                 resolution = resolution,
                 onStart = {
                     if (isAdded) {
@@ -168,7 +168,7 @@ class WallpaperDialogFragment : SecureDialogFragment() {
         var thumb: RequestBuilder<Drawable>? = null
         // Low-RAM devices and wallpapers without a micro thumb get no placeholder. A null
         // thumbnail makes Glide load only the full image.
-        if (!applicationContext.isLowRamDevice() && !wallpaper.microThumb.isNullOrEmpty()) {
+        if (!viewContext.isLowRamDevice() && !wallpaper.microThumb.isNullOrEmpty()) {
             thumb = Glide.with(this@WallpaperDialogFragment)
                 .load(TinyThumb(wallpaper.microThumb!!))
                 .centerCrop()
