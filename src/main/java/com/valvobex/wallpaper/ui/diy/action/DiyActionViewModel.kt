@@ -11,6 +11,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyActionItem
 import com.valvobex.wallpaper.data.model.diy.DiyActionTitle
 import com.valvobex.wallpaper.misc.util.getDrawable
 import com.valvobex.wallpaper.misc.util.getText
+import com.valvobex.wallpaper.ui.diy.DiyType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
                 // Ids are 1, 2 and 4; each item carries its own text, background and icon.
                 add(
                     DiyActionItem(
-                        1,
+                        DiyType.PHOTO,
                         getText(R.string.diy_action_item_photo),
                         getDrawable(R.drawable.bg_diy_action_photo),
                         getDrawable(R.drawable.ic_diy_action_photo)
@@ -48,7 +49,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
                 )
                 add(
                     DiyActionItem(
-                        2,
+                        DiyType.VIDEO,
                         getText(R.string.diy_action_item_video),
                         getDrawable(R.drawable.bg_diy_action_video),
                         getDrawable(R.drawable.ic_diy_action_video)
@@ -56,7 +57,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
                 )
                 add(
                     DiyActionItem(
-                        4,
+                        DiyType.GRAVITY,
                         getText(R.string.diy_action_item_gravity),
                         getDrawable(R.drawable.bg_diy_action_gravity),
                         getDrawable(R.drawable.ic_diy_action_gravity)

@@ -113,7 +113,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
         viewModel.wallpaper = wallpaper
 
         // Lock-screen and "both" options are not offered for live wallpapers or before API 24
-        val hideSomeActions = wallpaper is DiyVideoWallpaper || wallpaper is DiyParallaxWallpaper || wallpaper is DiyGravityWallpaper || Build.VERSION.SDK_INT < 24
+        val hideSomeActions = wallpaper is DiyVideoWallpaper || wallpaper is DiyParallaxWallpaper || wallpaper is DiyGravityWallpaper || Build.VERSION.SDK_INT < Build.VERSION_CODES.N
         if (hideSomeActions) {
             binding.setAsScreenlockDivider.visibility = View.GONE
             binding.setAsScreenlockTV.visibility = View.GONE
@@ -132,8 +132,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
         viewModel.setVideoWallpaper.observe(viewLifecycleOwner, EventObserver {
             // Already active means there is nothing to pick, so this is treated as a successful
             // set.
-            val installed = requireActivity().isInstalled(VIDEO_SERVICE)
-            if (installed) {
+            if (requireActivity().isActiveLiveWallpaper(VIDEO_SERVICE)) {
                 setWallpaperComplete(Activity.RESULT_OK)
                 return@EventObserver
             }
@@ -146,8 +145,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
             // If this service is already the active live wallpaper, the system picker is skipped
             // and the apply counts as success, but the flag is still set so the new settings reach
             // the running service.
-            val installed = requireActivity().isInstalled(GRAVITY_SERVICE)
-            if (installed) {
+            if (requireActivity().isActiveLiveWallpaper(GRAVITY_SERVICE)) {
                 launcherForGravityWallpaper = true
                 setWallpaperComplete(Activity.RESULT_OK)
                 return@EventObserver
@@ -219,7 +217,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 }
 
 // True when the named service of this app is the currently active live wallpaper.
-private fun Context.isInstalled(serviceClassName: String): Boolean {
+private fun Context.isActiveLiveWallpaper(serviceClassName: String): Boolean {
     return try {
         val info = getCurrentWallpaperInfo()
         // Both the package and the service class name must match for the service to count as

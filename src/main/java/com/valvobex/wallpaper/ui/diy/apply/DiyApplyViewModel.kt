@@ -102,10 +102,9 @@ class DiyApplyViewModel : ViewModel() {
             }
             is DiyGravityWallpaper -> {
                 viewModelScope.launch {
-                    val gravityWallpapers = current.toBoxElements()
                     // The elements are stored before the event is posted, so an observer reacting
                     // to it finds them already in place.
-                    GravityWallpaperSettings.setPreviewBoxElements(gravityWallpapers)
+                    GravityWallpaperSettings.setPreviewBoxElements(current.toBoxElements())
                     _setGravityWallpaperEvent.value = Event(Unit)
                 }
 

@@ -16,6 +16,7 @@ import com.valvobex.wallpaper.data.model.diy.ImageItem
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.util.getText
 import com.valvobex.wallpaper.misc.util.getTextFormat
+import com.valvobex.wallpaper.ui.diy.DiyType
 import com.valvobex.wallpaper.ui.diy.IMAGE_LEGAL_FORMAT
 import com.valvobex.wallpaper.ui.diy.getImageFileExtName
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
@@ -42,7 +43,7 @@ class DiyChoseViewModel(
     val showToastEvent: LiveData<Event<CharSequence>>
         get() = _showToastEvent
 
-    var diyType = 1
+    var diyType = DiyType.PHOTO
 
     init {
         viewModelScope.launch {

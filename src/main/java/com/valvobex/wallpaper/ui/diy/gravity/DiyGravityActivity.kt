@@ -72,7 +72,7 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
             }
         })
         binding.makeView.onActiveLayerChangedListener = com.valvobex.wallpaper.ui.diy.make.OnActiveLayerChangedListener {
-            binding.seekSpeed.progress = viewModel.getElementForProgress(it)
+            binding.seekSpeed.progress = viewModel.getProgressForElement(it)
         }
         binding.makeView.onDeleteLayerResultListener = com.valvobex.wallpaper.ui.diy.make.OnDeleteLayerResultListener {
             viewModel.deleteElement((it as? BitmapLayer)?.uri)

@@ -20,7 +20,7 @@ import com.valvobex.wallpaper.ui.diy.make.layer.MakeLayer
 class DiyGravityViewModel(application: Application) : AndroidViewModel(application) {
 
     companion object {
-        private const val MAX_SIZE = 10.0f
+        private const val DEFAULT_DENSITY = 10.0f
     }
 
     private val diyWallpaper = DiyGravityWallpaper(3)
@@ -74,12 +74,12 @@ class DiyGravityViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * Slider progress is the inverse of density: progress = 100 - density, truncated. Density 10.5
      * gives 89. A missing or non-bitmap layer gives 0, and a bitmap layer with no matching element
-     * gives 90 from MAX_SIZE.
+     * gives 90 from DEFAULT_DENSITY.
      */
-    fun getElementForProgress(activeLayer: MakeLayer?): Int {
+    fun getProgressForElement(activeLayer: MakeLayer?): Int {
         var bmLayer = if (activeLayer == null) return 0 else if (activeLayer is BitmapLayer) activeLayer else return 0
         val key = bmLayer.uri?.toString() ?: return 0
-        var density = MAX_SIZE
+        var density = DEFAULT_DENSITY
         for (element in diyWallpaper.elements) {
             if (element.url == key) {
                 density = element.density
@@ -90,16 +90,16 @@ class DiyGravityViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     /**
-     * Inverse of getElementForProgress: progress 30 stores density 70 on every element with the
+     * Inverse of getProgressForElement: progress 30 stores density 70 on every element with the
      * layer's URL. A layer without a URI matches only elements whose URL is "".
      */
-    fun updateElementDensity(activeLayer: MakeLayer, process: Int) {
+    fun updateElementDensity(activeLayer: MakeLayer, progress: Int) {
         val bmLayer = if (activeLayer is BitmapLayer) activeLayer else return
         val key = bmLayer.uri?.toString() ?: ""
-        val d = (100 - process).toFloat()
+        val density = (100 - progress).toFloat()
         for (element in diyWallpaper.elements) {
             if (element.url == key) {
-                element.density = d
+                element.density = density
             }
         }
     }
@@ -110,6 +110,6 @@ class DiyGravityViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     val reportExtra = Bundle().apply {
-        putString("type", DiyType.toEventType(4))
+        putString("type", DiyType.toEventType(DiyType.GRAVITY))
     }
 }

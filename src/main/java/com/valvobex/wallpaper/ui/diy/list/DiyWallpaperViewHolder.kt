@@ -26,9 +26,9 @@ class DiyWallpaperViewHolder private constructor(
 
     companion object : IApply<ViewGroup, DiyWallpaperViewHolder> {
         override fun apply(from: ViewGroup): DiyWallpaperViewHolder {
-            val itemView = ItemGeneralRatioviewBinding
-                .inflate(LayoutInflater.from(from.context), from, false)
-            return DiyWallpaperViewHolder(itemView)
+            return DiyWallpaperViewHolder(
+                ItemGeneralRatioviewBinding.inflate(LayoutInflater.from(from.context), from, false)
+            )
         }
     }
 

@@ -37,15 +37,7 @@ fun getTargetMakePadding(): Int {
  * run in order around the edge, as mapCorners lays them out.
  */
 fun isInside(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float, x4: Float, y4: Float, x: Float, y: Float): Boolean {
-    val aX = x1
-    val aY = y1
-    val bX = x2
-    val bY = y2
-    val cX = x3
-    val cY = y3
-    val dX = x4
-    val dY = y4
-    return isInTriangle(PointF(aX, aY), PointF(bX, bY), PointF(cX, cY), PointF(x, y)) || isInTriangle(PointF(aX, aY), PointF(dX, dY), PointF(cX, cY), PointF(x, y))
+    return isInTriangle(PointF(x1, y1), PointF(x2, y2), PointF(x3, y3), PointF(x, y)) || isInTriangle(PointF(x1, y1), PointF(x4, y4), PointF(x3, y3), PointF(x, y))
 }
 
 // The point is inside when the three cross products all have the same sign

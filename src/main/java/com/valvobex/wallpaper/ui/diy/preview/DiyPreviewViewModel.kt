@@ -11,6 +11,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
+import com.valvobex.wallpaper.ui.diy.DiyType
 import com.valvobex.wallpaper.ui.diy.getImageFileExtName
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import com.valvobex.wallpaper.ui.diy.resource.DiyResources
@@ -28,14 +29,14 @@ class DiyPreviewViewModel : ViewModel() {
     val loadingState: LiveData<Boolean> get() = _loadingState
 
     var curWallpaper: DiyWallpaper? = null
-    private var isProcessSave = false
+    private var isSaving = false
 
     /**
      * Clears the guard so a cancelled save cannot block later ones.
      */
     override fun onCleared() {
         super.onCleared()
-        isProcessSave = false
+        isSaving = false
     }
 
     fun getCurrentWallpaper(): DiyWallpaper {
@@ -58,41 +59,38 @@ class DiyPreviewViewModel : ViewModel() {
         }
         // Check and set happen on the main thread before any suspension, so two calls cannot both
         // pass. A call rejected here returns without invoking its finish callback.
-        if (isProcessSave) {
+        if (isSaving) {
             return@launch
         } else {
             _loadingState.value = true
-            isProcessSave = true
+            isSaving = true
         }
 
         when (wallpaper) {
             is DiyVideoWallpaper -> {
-                val process = preSaveVideoDiyWallpaper(wallpaper)
-                wallpaper = process
+                wallpaper = preSaveVideoDiyWallpaper(wallpaper)
             }
             is DiyParallaxWallpaper -> {
                 // nothing now
             }
             is DiyGravityWallpaper -> {
-                val process = preSaveGravityDiyWallpaper(wallpaper)
-                wallpaper = process
+                wallpaper = preSaveGravityDiyWallpaper(wallpaper)
             }
             else -> {
-                val process = preSaveStaticDiyWallpaper(wallpaper)
-                wallpaper = process
+                wallpaper = preSaveStaticDiyWallpaper(wallpaper)
             }
         }
         // A row id above zero counts as success. Crop files are deleted only then, so a failed
         // insert leaves them for a retry.
-        val insert = DiyResources.insert(wallpaper) > 0
-        if (insert) {
+        val inserted = DiyResources.insert(wallpaper) > 0
+        if (inserted) {
             deleteCropFile()
         }
         // The processed copy replaces the current wallpaper even when the insert failed.
         curWallpaper = wallpaper
         _loadingState.value = false
-        isProcessSave = false
-        finish(insert)
+        isSaving = false
+        finish(inserted)
     }
 
     private suspend fun deleteCropFile() {
@@ -105,7 +103,7 @@ class DiyPreviewViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             try {
                 val diy = wallpaper.clone()
-                val wallpaperFolder = DiyFileHelper.createDiyWallpaperFolder(4)
+                val wallpaperFolder = DiyFileHelper.createDiyWallpaperFolder(DiyType.GRAVITY)
                 // 拷贝thumb
                 if (diy.thumbUrl.isNotEmpty()) {
                     val thumbUrlPath = getUriPath(diy.thumbUrl)
@@ -181,12 +179,11 @@ class DiyPreviewViewModel : ViewModel() {
                 val bitmap = getVideoThumb(videoUrl)
 
                 // make dir
-                val wallpaperFolder = DiyFileHelper.createDiyWallpaperFolder(2)
+                val wallpaperFolder = DiyFileHelper.createDiyWallpaperFolder(DiyType.VIDEO)
                 // thumb into folder
                 bitmap?.let {
                     val thumbFile = File(wallpaperFolder, "preview.jpg")
-                    val saveBitmapToFile = saveBitmapToFile(it, thumbFile)
-                    if (saveBitmapToFile) {
+                    if (saveBitmapToFile(it, thumbFile)) {
                         diy.imgUrl = thumbFile.toUriPath()
                     }
                 }

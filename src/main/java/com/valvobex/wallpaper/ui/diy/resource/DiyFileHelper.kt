@@ -6,6 +6,7 @@ import androidx.core.net.toUri
 import com.valvobex.videowallpaper.filename
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.misc.util.IOScope
+import com.valvobex.wallpaper.ui.diy.DiyType
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -18,9 +19,9 @@ object DiyFileHelper {
         getFileDir("diy/temp"),
         "${
             when (diyType) {
-                4 -> "gravity_"
-                3 -> "parallax_"
-                2 -> "video_"
+                DiyType.GRAVITY -> "gravity_"
+                DiyType.PARALLAX -> "parallax_"
+                DiyType.VIDEO -> "video_"
                 else -> ""
             }
         }${System.currentTimeMillis()}.zip"
@@ -34,9 +35,9 @@ object DiyFileHelper {
         diyType: Int
     ) = getFileDir("${
         when (diyType) {
-            4 -> "diy/gravity/${System.currentTimeMillis()}"
-            3 -> "diy/parallax/${System.currentTimeMillis()}"
-            2 -> "diy/video/${System.currentTimeMillis()}"
+            DiyType.GRAVITY -> "diy/gravity/${System.currentTimeMillis()}"
+            DiyType.PARALLAX -> "diy/parallax/${System.currentTimeMillis()}"
+            DiyType.VIDEO -> "diy/video/${System.currentTimeMillis()}"
             else -> "diy/photo/${System.currentTimeMillis()}"
         }
     }")
@@ -62,13 +63,12 @@ object DiyFileHelper {
         if (!folder.exists()) return null
         // Matches by file name only inside diy/image. Returns null when the folder is empty or no
         // name matches.
-        val uri = folder.listFiles()
+        return folder.listFiles()
             ?.takeIf { it.isNotEmpty() }
             ?.firstOrNull { it.name == imgName }
             ?.let {
             Uri.fromFile(it)
         }
-        return uri
     }
 
     /**
@@ -107,7 +107,7 @@ object DiyFileHelper {
         return wallpaperCacheDir
     }
 
-    fun getFileDir(s: String): File {
+    fun getFileDir(relativePath: String): File {
         val appContext = WallpaperApplication.context
         val externalDir = try {
             appContext.let { ContextCompat.getExternalFilesDirs(it, null) }?.takeIf { it.isNotEmpty() }
@@ -128,7 +128,7 @@ object DiyFileHelper {
             externalDir
         }
 
-        val finalDir = File(wallpaperFileDir, s)
+        val finalDir = File(wallpaperFileDir, relativePath)
         createFolderIfNecessary(finalDir)
         return finalDir
     }
@@ -138,8 +138,7 @@ object DiyFileHelper {
         if (folder == null) return false
         if (folder.exists() && folder.isDirectory) return true
         // False when mkdirs fails, for example when a plain file already holds this path.
-        val result = folder.mkdirs()
-        return result
+        return folder.mkdirs()
     }
 
     /**

@@ -39,13 +39,13 @@ class DiyResourceImpl: IDiyResource {
         // The cache is replaced before the file is written, and a failed write is only printed, so
         // the cache can hold data the file lacks.
         mutex.withLock(lockOwner) {
-            val queryAll = queryAll().toMutableList()
+            val wallpapers = queryAll().toMutableList()
             if(readFailed) return -1
-            queryAll.removeAll {
+            wallpapers.removeAll {
                 it == diyWallpaper
             }
-            syncCacheList(queryAll)
-            saveDiyWallpaperListToCache(queryAll)
+            syncCacheList(wallpapers)
+            saveDiyWallpaperListToFile(wallpapers)
         }
         return 1
     }
@@ -58,28 +58,28 @@ class DiyResourceImpl: IDiyResource {
     override suspend fun insert(insertIndex:Int, diyWallpaper: DiyWallpaper): Int {
         if(mutex.isLocked) return -1
         mutex.withLock(lockOwner) {
-            val queryAll = queryAll().toMutableList()
+            val wallpapers = queryAll().toMutableList()
             if(readFailed) return -1
-            queryAll.removeAll {
+            wallpapers.removeAll {
                 it == diyWallpaper
             }
             appendDiyWallpaperData(diyWallpaper)
             when(insertIndex) {
                 -1 -> {
-                    queryAll.add(diyWallpaper)
+                    wallpapers.add(diyWallpaper)
                 }
                 // Index 1 means the first position, so it lands at 0; index 0 also lands at 0
                 // through the range branch.
                 1 -> {
-                    queryAll.add(0, diyWallpaper)
+                    wallpapers.add(0, diyWallpaper)
                 }
-                in 0 until queryAll.size -> {
-                    queryAll.add(insertIndex, diyWallpaper)
+                in 0 until wallpapers.size -> {
+                    wallpapers.add(insertIndex, diyWallpaper)
                 }
                 else -> return -1
             }
-            syncCacheList(queryAll)
-            saveDiyWallpaperListToCache(queryAll)
+            syncCacheList(wallpapers)
+            saveDiyWallpaperListToFile(wallpapers)
         }
         return 1
     }
@@ -91,7 +91,7 @@ class DiyResourceImpl: IDiyResource {
                 addAll(cacheResourceList)
             }
         }
-        val queryAll = withContext(Dispatchers.IO) {
+        val wallpapers = withContext(Dispatchers.IO) {
             readFailed = false
             try {
                 val file = DiyFileHelper.getDiyResourceFile()
@@ -108,24 +108,24 @@ class DiyResourceImpl: IDiyResource {
             return@withContext  emptyList()
         }
         // An empty result leaves the cache empty, so the next call reads the file again.
-        if(queryAll.isNotEmpty()) {
-            syncCacheList(queryAll)
+        if(wallpapers.isNotEmpty()) {
+            syncCacheList(wallpapers)
         }
         return  arrayListOf<DiyWallpaper>().apply {
             addAll(cacheResourceList)
         }
     }
 
-    private fun syncCacheList(queryAll: List<DiyWallpaper>) {
+    private fun syncCacheList(wallpapers: List<DiyWallpaper>) {
         cacheResourceList.clear()
-        cacheResourceList.addAll(queryAll)
+        cacheResourceList.addAll(wallpapers)
     }
 
-    private suspend fun saveDiyWallpaperListToCache(queryAll: List<DiyWallpaper>) {
+    private suspend fun saveDiyWallpaperListToFile(wallpapers: List<DiyWallpaper>) {
         return withContext(Dispatchers.IO) {
             try {
                 val file = DiyFileHelper.getDiyResourceFile()
-                val text = gson.toJson(generateDiyConfig(queryAll))
+                val text = gson.toJson(generateDiyConfig(wallpapers))
                 file.writeText(text)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -15,6 +15,7 @@ import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.report.reportGeneralQuickEvent
 import com.valvobex.wallpaper.ui.base.BaseBindActivity
 import com.valvobex.wallpaper.ui.dialog.InstructionsDialog
+import com.valvobex.wallpaper.ui.diy.DiyType
 import com.valvobex.wallpaper.ui.diy.asDiyType
 import com.valvobex.wallpaper.ui.diy.resource.DiyResources
 import kotlinx.coroutines.launch
@@ -112,10 +113,10 @@ class DiyUploadActivity : BaseBindActivity<ActivityDiyUploadBinding>() {
      * The type that the "upload" events carry.
      */
     private fun analyticsType() = when (diyWallpaper.asDiyType()) {
-        1 -> "photo"
-        2 -> "video"
-        3 -> "4d"
-        4 -> "gravity"
+        DiyType.PHOTO -> "photo"
+        DiyType.VIDEO -> "video"
+        DiyType.PARALLAX -> "4d"
+        DiyType.GRAVITY -> "gravity"
         else -> "unknown"
     }
 

@@ -11,6 +11,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.source.WallpapersRepository
+import com.valvobex.wallpaper.ui.diy.DiyType
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -58,14 +59,14 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                 // carries it.
                 jsonFile.writeText(jsonContent)
 
-                // The same type code 4 names the temp zip and the upload; the video path uses 2.
-                val zipFile = DiyFileHelper.createDiyTempZipFile(4)
+                // The same DiyType code names the temp zip and the upload.
+                val zipFile = DiyFileHelper.createDiyTempZipFile(DiyType.GRAVITY)
                 if (zip(sourceFilePath, zipFile.absolutePath)) {
                     try {
                         // upload the zip to the server
                         val res = wallpapersRepository.upload(
                             zipFile,
-                            4,
+                            DiyType.GRAVITY,
                             inputTitle,
                             inputDesigner
                         )
@@ -96,13 +97,13 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                 val sourceFilePath = diyVideoWallpaper.folderPath
                 if (sourceFilePath == null) return@withContext false
 
-                val zipFile = DiyFileHelper.createDiyTempZipFile(2)
+                val zipFile = DiyFileHelper.createDiyTempZipFile(DiyType.VIDEO)
                 if (zip(sourceFilePath, zipFile.absolutePath)) {
                     try {
                         // upload the zip to the server
                         val res = wallpapersRepository.upload(
                             zipFile,
-                            2,
+                            DiyType.VIDEO,
                             inputTitle,
                             inputDesigner
                         )

@@ -10,7 +10,7 @@ open class BitmapMakeLayer(
     layerConfig: LayerConfig
 ) : AbstractMakeLayer(layerConfig), BitmapLayer {
 
-    override fun getSupportedOpTypes(): Int = 1
+    override fun getSupportedOpTypes(): Int = OP_TYPE_EDIT
 
     override fun getSupportedEditOps(): Int = 15
 

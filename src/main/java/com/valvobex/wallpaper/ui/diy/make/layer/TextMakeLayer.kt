@@ -29,7 +29,7 @@ open class TextMakeLayer(
 
     private var textBitmap: Bitmap? = null
 
-    private var textShareBitmap: Bitmap? = null
+    private var textShaderBitmap: Bitmap? = null
 
     private val tempRect = Rect()
 
@@ -119,9 +119,9 @@ open class TextMakeLayer(
         // On re-layout, shifts by the center difference between the old and new bitmap, scaled to
         // screen space, so the text stays centered where it was.
         if (textScaleAppliedToMatrix) {
-            val width = (textRect.centerX() - tempRect.centerX()) * textScale
-            val height = (textRect.centerY() - tempRect.centerY()) * textScale
-            postTranslate(width, height)
+            val dx = (textRect.centerX() - tempRect.centerX()) * textScale
+            val dy = (textRect.centerY() - tempRect.centerY()) * textScale
+            postTranslate(dx, dy)
         } else {
             // First layout: apply the configured text size as a matrix scale and center in the boundary
             textScaleAppliedToMatrix = true
@@ -156,14 +156,10 @@ open class TextMakeLayer(
         // touch. Otherwise the tap falls through to the base handling.
         if (contentClick != null && isTextEditSupported() && preDownSelected) {
             // A tap the base layer consumes wins over the content click.
-            val supported = super.onSingleTap(event)
-            if (supported) {
+            if (super.onSingleTap(event)) {
                 return true
             }
             event?.run {
-                val x: Float = x
-                val y: Float = y
-                val currentCorners = currentCorners
                 if (isInside(
                         currentCorners[0], currentCorners[1],
                         currentCorners[2], currentCorners[3],
@@ -197,11 +193,11 @@ open class TextMakeLayer(
      * it held.
      */
     override fun setTextColor(color: Int) {
-        textShareBitmap?.let {
+        textShaderBitmap?.let {
             textPaint.shader = null
-            textShareBitmap?.recycle()
+            textShaderBitmap?.recycle()
         }
-        textShareBitmap = null
+        textShaderBitmap = null
         textPaint.color = color
         calculateInitialPosition()
     }
@@ -209,8 +205,8 @@ open class TextMakeLayer(
     override fun setTextBitmap(bitmap: Bitmap) {
         // The layer takes over the bitmap and recycles the previous one.
         textPaint.shader = BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR)
-        textShareBitmap?.recycle()
-        textShareBitmap = bitmap
+        textShaderBitmap?.recycle()
+        textShaderBitmap = bitmap
         calculateInitialPosition()
     }
 
