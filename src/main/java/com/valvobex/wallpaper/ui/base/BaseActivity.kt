@@ -17,7 +17,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var mContext: Context
 
-    val nativeAdList = arrayListOf<ViewGroup>()
+    val nativeAdContainers = arrayListOf<ViewGroup>()
 
     fun <N : NativeAd> loadNativeAdToViewGroup(
         nativeAd: N,
@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // The parent is recorded before the early returns, so onDestroy passes it to
         // destroyNativeAd even when it already held an ad.
-        nativeAdList.add(parent)
+        nativeAdContainers.add(parent)
         // A parent that already has children counts as filled, and no second ad is shown into it.
         if (parent.childCount > 0) {
             complete()
@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         ActivityControl.removeActivity(this)
-        nativeAdList.destroyNativeAd()
+        nativeAdContainers.destroyNativeAd()
     }
 
     open fun isAtLeast(state: Lifecycle.State): Boolean {

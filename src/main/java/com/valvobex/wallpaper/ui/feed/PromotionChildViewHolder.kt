@@ -54,9 +54,9 @@ class PromotionChildViewHolder(
         }
         // Low-RAM devices skip the cross-fade and the memory cache, which trades smoother visuals
         // for less memory held.
-        val isLowRemDevice = context.isLowRamDevice()
+        val isLowRamDevice = context.isLowRamDevice()
         val transitionOptions: TransitionOptions<*, in Drawable> =
-            if (isLowRemDevice) GenericTransitionOptions.withNoTransition()
+            if (isLowRamDevice) GenericTransitionOptions.withNoTransition()
             else DrawableTransitionOptions.withCrossFade()
         // Placeholder and error use the same colour. The override makes the image decode at the
         // cell size from childSize.
@@ -64,7 +64,7 @@ class PromotionChildViewHolder(
             .transition(transitionOptions)
             .placeholder(R.color.bg_feed_item_place_holder)
             .error(R.color.bg_feed_item_place_holder)
-            .skipMemoryCache(isLowRemDevice)
+            .skipMemoryCache(isLowRamDevice)
             .override(childSize.first, childSize.second)
             .into(binding.ivChildPromotion)
     }

@@ -13,7 +13,7 @@ class WallpaperPagerAdapter(private val fragment: Fragment) :
     FragmentPagerAdapter(fragment.childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
-        const val GUIDE_THE_AMOUNT_PAGER_INDEX = 4
+        const val PROMOTION_PAGER_INDEX = 4
     }
 
     /**
@@ -50,7 +50,7 @@ class WallpaperPagerAdapter(private val fragment: Fragment) :
             2 -> ParallaxWallpapersFragment()
             3 -> GravityWallpapersFragment()
             // Reachable only when computeCount() returned 5.
-            GUIDE_THE_AMOUNT_PAGER_INDEX -> WallpaperPromotionFragment()
+            PROMOTION_PAGER_INDEX -> WallpaperPromotionFragment()
             else -> HomeWallpapersFragment()
         }
     }
@@ -65,7 +65,7 @@ class WallpaperPagerAdapter(private val fragment: Fragment) :
             1 -> fragment.getString(R.string.video)
             2 -> fragment.getString(R.string.parallax)
             3 -> fragment.getString(R.string.gravity)
-            GUIDE_THE_AMOUNT_PAGER_INDEX -> fragment.getString(R.string.title_wallpaper_promotion_tab)
+            PROMOTION_PAGER_INDEX -> fragment.getString(R.string.title_wallpaper_promotion_tab)
             else -> "Undefined"
         }
     }

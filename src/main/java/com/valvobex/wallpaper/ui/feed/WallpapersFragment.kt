@@ -205,7 +205,7 @@ abstract class WallpapersFragment : LogLifecycleFragment() {
             }
         )
 
-        viewModel.openGooglePlayerPageEvent.observe(
+        viewModel.openGooglePlayPageEvent.observe(
             viewLifecycleOwner,
             EventObserver {
                 launchPlayStoreWithPackageName(
@@ -265,8 +265,7 @@ abstract class WallpapersFragment : LogLifecycleFragment() {
         // The detail direction comes from MainFragmentDirections, so navigation happens only while
         // the main fragment is the current destination.
         if (isMainPage()) {
-            val activity = requireActivity()
-            DetailEnterInterAd.show(activity)
+            DetailEnterInterAd.show(requireActivity())
             val source = when (page) {
                 "home" -> "home"
                 "4d" -> "parallax"

@@ -62,9 +62,9 @@ class WallpapersViewModel(
     private val _showWallpaperDetailEvent = MutableLiveData<Event<Wallpaper>>()
     val showWallpaperDetailEvent: LiveData<Event<Wallpaper>> = _showWallpaperDetailEvent
 
-    private val _openGooglePlayerPageEvent = MutableLiveData<Event<Pair<String, String>>>()
-    val openGooglePlayerPageEvent: LiveData<Event<Pair<String, String>>> =
-        _openGooglePlayerPageEvent
+    private val _openGooglePlayPageEvent = MutableLiveData<Event<Pair<String, String>>>()
+    val openGooglePlayPageEvent: LiveData<Event<Pair<String, String>>> =
+        _openGooglePlayPageEvent
 
     private val _openTargetAppEvent = MutableLiveData<Event<String>>()
     val openTargetAppEvent: LiveData<Event<String>> = _openTargetAppEvent
@@ -92,13 +92,12 @@ class WallpapersViewModel(
             // more pages" and stops paging.
             offset = wallpapersItem.data.offset ?: -1
             wallpapersItem.data.sections?.let { sections ->
-                val feedItems = generateDisposeAfterFeedItemList(
+                return generateDisposeAfterFeedItemList(
                     sections,
                     historyItem,
                     likedItem,
                     supportParallax
                 )
-                return feedItems
             }
         }
         // A failed request or missing sections gives an empty list, which loadInitial reports as
@@ -112,7 +111,7 @@ class WallpapersViewModel(
     }
 
     fun clickFeedPromotionItem(item: PromotionItem, position: Int) {
-        val des = when (item.type) {
+        val target = when (item.type) {
             // open the promoted app, or its store page when it is not installed
             1 -> {
                 // If the app is missing and refer is empty, no event fires, but the click is still
@@ -125,7 +124,7 @@ class WallpapersViewModel(
                     ) {
                         _openTargetAppEvent.value = Event(item.applicationId)
                     } else if (item.refer.isNotEmpty()) {
-                        _openGooglePlayerPageEvent.value =
+                        _openGooglePlayPageEvent.value =
                             Event(Pair(item.applicationId, item.refer))
                     }
                 }
@@ -141,7 +140,7 @@ class WallpapersViewModel(
         reportHomePageNaviClick(
             bundleOf(
                 "n" to position + 1,
-                "target" to des
+                "target" to target
             )
         )
     }

@@ -61,7 +61,7 @@ class MainFragment : Fragment(R.layout.main_fragment) {
         val luckyAction = view.findViewById<View>(R.id.luckyAction)
         view.findViewById<View>(R.id.coinsEntryLayout).setOnClickListener { viewModel.toCoinsCenter() }
         view.findViewById<View>(R.id.myWallpaperAction).setOnClickListener { viewModel.toHistoryPager() }
-        luckyAction.setOnClickListener { viewModel.toLuckSpinPager() }
+        luckyAction.setOnClickListener { viewModel.toLuckySpinPager() }
         view.findViewById<View>(R.id.diyAction).setOnClickListener { viewModel.toDiyActionPager() }
 
         val owner = viewLifecycleOwner

@@ -51,8 +51,7 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
             // Balances above 999 are shown in thousands with a "+" suffix, e.g. 1500 becomes 1.5f
             // passed to FORMAT; 999 and below are shown as plain numbers.
             if (it > 999) {
-                val value = (it / 1000f)
-                FORMAT.format(value) + "+"
+                FORMAT.format(it / 1000f) + "+"
             } else {
                 it.toString()
             }
@@ -169,7 +168,7 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
             return false
         }
 
-        return getAndroidNotification()
+        return shouldAskAndroidNotification()
     }
 
     private suspend fun onMainPageVisibleToUser() {
@@ -246,9 +245,8 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
         // Reads the latest cached value, so a missing or failed result hides the lucky entry.
         val tasks = coinAcquisitionTasks.value
         // task type 400: lucky spin
-        val result =
+        isExistsLuckyTask =
             tasks is Result.Success && tasks.data.find { it.type == 400 }?.valid == true
-        isExistsLuckyTask = result
         _mainLuckyVisibilityEvent.value = isExistsLuckyTask
     }
 
@@ -378,7 +376,7 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
         _mainActionClickEvent.value = Event(MAIN_ACTION_MY_WALLPAPER)
     }
 
-    fun toLuckSpinPager() {
+    fun toLuckySpinPager() {
         _mainActionClickEvent.value = Event(MAIN_ACTION_LUCKY)
     }
 

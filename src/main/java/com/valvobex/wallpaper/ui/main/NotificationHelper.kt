@@ -8,7 +8,7 @@ const val ANDROID_NOTIFICATION = "android_notification"
  * Returns true until setAndroidNotification has stored the flag, because an unset flag reads as
  * false.
  */
-fun getAndroidNotification(): Boolean {
+fun shouldAskAndroidNotification(): Boolean {
   return !SPUtils.getBoolean(ANDROID_NOTIFICATION, false)
 }
 

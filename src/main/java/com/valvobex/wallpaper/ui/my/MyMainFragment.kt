@@ -60,7 +60,7 @@ class MyMainFragment : BaseBindFragment<FragmentMainMyBinding>() {
         viewModel.openWallpaperFeedEvent.observe(viewLifecycleOwner, EventObserver {
             // The guard skips events once navigation has left this screen, so a repeated tap does
             // not navigate twice.
-            if (!hasCurrentPager()) {
+            if (!isAwayFromThisScreen()) {
                 findNavController().navigate(MyMainFragmentDirections.historyToWallpapers())
                 // Event value 0 is reported as history and 1 as liked.
                 reportMyWallpaperStartButtonClick(
@@ -79,7 +79,7 @@ class MyMainFragment : BaseBindFragment<FragmentMainMyBinding>() {
 
             val navController = findNavController()
 
-            if (!hasCurrentPager()) {
+            if (!isAwayFromThisScreen()) {
                 // The shared list is filled before navigating because the detail screen reads it
                 // on open.
                 sharedViewModel.setInitialWallpaper(currentWallpaper)
@@ -145,7 +145,7 @@ class MyMainFragment : BaseBindFragment<FragmentMainMyBinding>() {
     }
 
     // True when the current destination is no longer this screen.
-    private fun hasCurrentPager(): Boolean {
+    private fun isAwayFromThisScreen(): Boolean {
         // A null current destination also counts as not this screen.
         return findNavController().currentDestination?.id != R.id.my_wallpaper_main_dest
     }

@@ -33,14 +33,14 @@ fun postPromotionNotification(context: Context, task: LocalNotificationTask) {
         context.getString(R.string.local_notification_channel_name),
         context.getString(R.string.local_notification_channel_desc)
     )
-    val intent = PendingIntent.getActivity(
+    val pendingIntent = PendingIntent.getActivity(
         context, task.type, context.packageManager.getLaunchIntentForPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE
     )
     val color = ContextCompat.getColor(context, R.color.default_notification_color)
     NotificationManagerCompat.from(context).notify(
         task.type,
         buildNotification(context, "local_notification", task.title, task.text, R.drawable.ic_notify_stat,
-            color = color, pendingIntent = intent)
+            color = color, pendingIntent = pendingIntent)
     )
 }
 

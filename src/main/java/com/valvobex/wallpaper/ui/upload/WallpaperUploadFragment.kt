@@ -135,9 +135,9 @@ class WallpaperUploadFragment : LogLifecycleFragment() {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions[Manifest.permission.READ_EXTERNAL_STORAGE] != null) {
-            val requiredPermissions =
+            val allGranted =
                 REQUIRED_PERMISSIONS.all { permissions[it] == true }
-            if (requiredPermissions) {
+            if (allGranted) {
                 onPermissionsGranted()
             } else {
                 findNavController().navigate(

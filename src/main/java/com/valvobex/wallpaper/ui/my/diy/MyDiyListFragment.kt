@@ -94,9 +94,8 @@ class MyDiyListFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
         })
 
         viewModel.diyListEvent.observe(viewLifecycleOwner) {
-            val listPair = it
-            val diyList = listPair.first
-            val firstLoad = listPair.second
+            val diyList = it.first
+            val firstLoad = it.second
 
             listAdapter.submitList(diyList)
             if (diyList.isNotEmpty()) {

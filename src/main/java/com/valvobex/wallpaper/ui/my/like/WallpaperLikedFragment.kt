@@ -135,7 +135,7 @@ class WallpaperLikedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
         val list = if (RemoteConfig.getString("single_wallpaper_detail") == "1") {
             listOf(wallpaper)
         } else {
-            (binding.recyclerList.adapter as MyWallpaperListAdapter).currentList.mapNotNull {
+            listAdapter.currentList.mapNotNull {
                 it as? Wallpaper
             }
         }

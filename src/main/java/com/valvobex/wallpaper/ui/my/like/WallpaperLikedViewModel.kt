@@ -72,10 +72,10 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
     fun getLikedWallpaper(): Job = viewModelScope.launch {
         _dataLoading.value = true
         val data: List<Wallpaper>?
-        val r1 = wallpapersRepository.getLikedWallpapers()
-        val r2 = wallpapersRepository.getWallpapersHistory()
-        if (r1 is Result.Success) {
-            data = r1.data.wallpapers
+        val likedResult = wallpapersRepository.getLikedWallpapers()
+        val historyResult = wallpapersRepository.getWallpapersHistory()
+        if (likedResult is Result.Success) {
+            data = likedResult.data.wallpapers
         } else {
             data = null
         }
@@ -88,8 +88,8 @@ class WallpaperLikedViewModel(val wallpapersRepository: WallpapersRepository) : 
         }
 
         // If history fails to load, the liked list is still shown without syncing.
-        if (r2 is Result.Success) {
-            data.updateStateFromHistory(r2.data)
+        if (historyResult is Result.Success) {
+            data.updateStateFromHistory(historyResult.data)
         }
 
         val newList = mutableListOf<FeedItem>()

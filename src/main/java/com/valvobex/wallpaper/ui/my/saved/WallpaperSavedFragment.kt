@@ -108,7 +108,7 @@ class WallpaperSavedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
                     wallpaperList = if (RemoteConfig.getString("single_wallpaper_detail") == 1.toString()) {
                         listOf(item)
                     } else {
-                        (binding.recyclerList.adapter as MyWallpaperListAdapter).currentList.run {
+                        listAdapter.currentList.run {
                             // Non-wallpaper rows such as ads are dropped, and list order is kept.
                             // For example, 7 rows with one ad give 6 wallpapers.
                             val list = ArrayList<Wallpaper>()
