@@ -6,7 +6,7 @@ import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
  * Flattens sections into rows: header, then its wallpapers with their local state from history
  * and liked; an ad slot after the first two rows of each section unless ads are removed.
  */
-fun generateDisposeAfterFeedItemList(
+fun buildFeedItems(
     sections: List<Section>,
     history: Result<WallpaperList>,
     liked: Result<WallpaperList>,

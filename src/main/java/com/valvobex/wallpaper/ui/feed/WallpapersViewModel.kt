@@ -18,7 +18,7 @@ import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.SectionItem
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.append
-import com.valvobex.wallpaper.data.model.generateDisposeAfterFeedItemList
+import com.valvobex.wallpaper.data.model.buildFeedItems
 import com.valvobex.wallpaper.data.model.trim
 import com.valvobex.wallpaper.data.model.updateMysteryWallpaperForSubscribe
 import com.valvobex.wallpaper.data.model.updateStateFromHistory
@@ -92,7 +92,7 @@ class WallpapersViewModel(
             // more pages" and stops paging.
             offset = wallpapersItem.data.offset ?: -1
             wallpapersItem.data.sections?.let { sections ->
-                return generateDisposeAfterFeedItemList(
+                return buildFeedItems(
                     sections,
                     historyItem,
                     likedItem,

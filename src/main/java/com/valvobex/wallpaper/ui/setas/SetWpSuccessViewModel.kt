@@ -14,7 +14,7 @@ import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.append
-import com.valvobex.wallpaper.data.model.generateDisposeAfterFeedItemList
+import com.valvobex.wallpaper.data.model.buildFeedItems
 import com.valvobex.wallpaper.data.model.trim
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.SetWpSuccessNativeAd
@@ -169,7 +169,7 @@ class SetWpSuccessViewModel(
         val sections = dailyRecommendWallpaperResult.data.sections
             ?: return emptyList()
 
-        return generateDisposeAfterFeedItemList(
+        return buildFeedItems(
             sections,
             historyWallpaperResult,
             likeIdListResult,
