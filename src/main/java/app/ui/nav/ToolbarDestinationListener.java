@@ -2,6 +2,7 @@ package app.ui.nav;
 
 import android.os.Bundle;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.ui.AppBarConfiguration;
@@ -47,9 +48,9 @@ public final class ToolbarDestinationListener implements NavController.OnDestina
             activity.getBinding().toolbar.setNavigationIcon(R.drawable.ic_wallpaper_detail_back);
         }
 
-        // The drawer is unlocked (0) on the main fragment and locked closed (1) elsewhere
-        int mainFlag = destination.getId() == R.id.main_fragment ? 1 : 0;
-        activity.getBinding().drawerLayout.setDrawerLockMode(mainFlag ^ 1);
+        // The drawer is unlocked on the main fragment and locked closed elsewhere
+        activity.getBinding().drawerLayout.setDrawerLockMode(destination.getId() == R.id.main_fragment
+                ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
     }
 }

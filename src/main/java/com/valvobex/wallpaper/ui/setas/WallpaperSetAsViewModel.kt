@@ -153,7 +153,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
         // Choosing the lock screen alone needs API 24. Older devices fall back to setting the
         // image on both screens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK)
+            setWallpaperForScreens(context, WallpaperManager.FLAG_LOCK)
         } else {
             setWallpaper(context)
         }
@@ -270,7 +270,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
             }
             else -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    setHeightOsWallpaper(context, WallpaperManager.FLAG_SYSTEM)
+                    setWallpaperForScreens(context, WallpaperManager.FLAG_SYSTEM)
                 } else {
                     setWallpaper(context)
                 }
@@ -317,7 +317,7 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    fun setHeightOsWallpaper(context: Context, which: Int) {
+    fun setWallpaperForScreens(context: Context, which: Int) {
         // Only the WallpaperManager target flags are accepted: FLAG_SYSTEM, FLAG_LOCK and both
         // OR-ed together. Any other value returns with no result event, so the progress shown by
         // the caller is never answered.
