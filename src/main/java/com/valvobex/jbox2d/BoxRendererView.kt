@@ -16,9 +16,7 @@ class BoxRendererView @JvmOverloads constructor(
     private var provider: OnlineElementsProvider? = null
 
     override fun prepareRender() {
-        setRenderer(BoxRenderer(AccelerometerImpulseProvider(context)).apply {
-            if (width > 0 && height > 0) onSurfaceChanged(width, height)
-        })
+        setRenderer(BoxRenderer(AccelerometerImpulseProvider(context)))
     }
 
     /** Loads the elements into the renderer, unless they are the ones it already holds. */

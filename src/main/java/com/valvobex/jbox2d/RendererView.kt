@@ -27,7 +27,6 @@ abstract class RendererView @JvmOverloads constructor(
         // prepareRender() must call setRenderer(), or the next line throws.
         if(renderer == null) {
             prepareRender()
-            if (width > 0 && height > 0) renderer?.onSurfaceChanged(width, height)
         }
         val r = renderer ?: throw IllegalStateException("renderer not set")
         // Calling start() again while running does not restart the renderer.
@@ -50,7 +49,7 @@ abstract class RendererView @JvmOverloads constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        // A renderer set after layout outside start() gets no size until the next size change.
+        // A renderer set before layout gets its size here; setRenderer sizes one set after it.
         renderer?.onSurfaceChanged(w, h)
     }
 
@@ -60,5 +59,6 @@ abstract class RendererView @JvmOverloads constructor(
 
     fun setRenderer(renderer: Renderer?) {
         this.renderer = renderer
+        if (width > 0 && height > 0) renderer?.onSurfaceChanged(width, height)
     }
 }
