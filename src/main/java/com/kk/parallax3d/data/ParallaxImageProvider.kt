@@ -65,6 +65,8 @@ class ParallaxImageProvider constructor(
         onImage(parallaxImage)
         onStart?.invoke()
         loadJob?.cancel()
+        // The previous image's targets are let go, so repeated loads do not keep their bitmaps.
+        destroy()
         loadJob = CoroutineScope(SupervisorJob() + exceptionHandler).launch {
             try {
                 // Keyed by URL, so layers or masks sharing a URL share one decode result.

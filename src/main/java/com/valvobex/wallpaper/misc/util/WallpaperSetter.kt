@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Size
@@ -69,8 +70,7 @@ fun setWallpaper(context: Context, file: File, code: Int = 123): Boolean {
             )
         } else {
             // Starting an activity from a non-Activity context requires a new task.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(Intent.createChooser(intent, "Set as:"))
+            context.startActivity(Intent.createChooser(intent, "Set as:").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         true
     } catch (e: Exception) {
@@ -167,7 +167,16 @@ suspend fun transformationTargetWallpaperFiles(context: Context, srcFile: File):
             }
             val startX = (imgSize.width - needWidth) / 2
             val startY = (imgSize.height - needHeight) / 2
-            val tmpBmp = BitmapFactory.decodeFile(srcPath)
+            // The decoded pixels are turned by the EXIF rotation, so they match imgSize.
+            val degrees = when (getImageOrientation(srcPath)) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                else -> 0f
+            }
+            val tmpBmp = BitmapFactory.decodeFile(srcPath).let {
+                Bitmap.createBitmap(it, 0, 0, it.width, it.height, Matrix().apply { postRotate(degrees) }, true)
+            }
             val bmp = Bitmap.createBitmap(tmpBmp, startX, startY, needWidth, needHeight)
             saveBitmap(context, srcFile, bmp)
         } catch (e: Exception) {

@@ -87,8 +87,10 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         // background is drawn.
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         // Set on the dialog itself, so it runs on every dismissal, whether from a button's
-        // dismiss() or a user swipe or Back.
+        // dismiss() or a user swipe or Back. The fragment's own onDismiss, which this listener
+        // replaces, is called first so that the fragment is removed.
         dialog?.setOnDismissListener {
+            this@InstructionsDialog.onDismiss(it)
             dismissListener?.invoke()
         }
         // An empty value keeps the text defined in the layout.

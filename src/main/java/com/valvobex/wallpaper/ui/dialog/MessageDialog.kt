@@ -60,7 +60,9 @@ class MessageDialog : BottomSheetDialogFragment() {
         // Clears the bottom sheet container background, so only the layout draws one.
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
+        // Replaces the fragment's own listener, so its onDismiss is called to remove the fragment.
         dialog?.setOnDismissListener {
+            this@MessageDialog.onDismiss(it)
             dismissListener?.invoke()
         }
         binding.messageTV.run {

@@ -176,10 +176,10 @@ class MyWallpaperActivity : BaseActivity() {
             TabConfigStrategy(this, 9)
         ).attach()
 
-        // The selected tab name is checked but does not change the current page.
+        // "Saved" is History, the first page, which the pager opens on; "Diy" is the last page.
         when (selectTab) {
             "Saved" -> Unit
-            "Diy" -> Unit
+            "Diy" -> (requireBinding() as StoreViewHolder).viewPager.setCurrentItem(2, false)
         }
 
     }

@@ -232,7 +232,12 @@ class DiyMakerTest {
     }
 
     @Test
-    fun decliningTheUploadInstructionsClosesTheScreen() {
+    fun backClosesTheUploadInstructionsAndDecliningThemClosesTheScreen() {
+        val kept = Robolectric.buildActivity(DiyUploadActivity::class.java).setup().get()
+        (kept.supportFragmentManager.fragments.single() as InstructionsDialog).requireDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(kept.supportFragmentManager.fragments.isEmpty() && !kept.isFinishing)
+
         val upload = Robolectric.buildActivity(DiyUploadActivity::class.java).setup().get()
         upload.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.negativeBtn).performClick()
         waitUntil { upload.isFinishing }

@@ -2,21 +2,29 @@ package com.valvobex.wallpaper.ui.setas
 
 import android.app.WallpaperManager
 import android.content.ComponentName
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.exifinterface.media.ExifInterface
 import androidx.navigation.fragment.NavHostFragment
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperSettings
+import com.valvobex.util.screenRatio
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServerStubRule
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.misc.util.setWallpaper
+import com.valvobex.wallpaper.misc.util.transformationTargetWallpaperFiles
 import com.valvobex.wallpaper.ui.appGraphHost
 import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
 import com.valvobex.wallpaper.waitUntil
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URI
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,5 +89,21 @@ class SetAsTest {
         assertEquals("com.kk.parallax.threed.wallpaper.ParallaxWallpaperService", component.className)
         val layers = ParallaxWallpaperSettings.getParallaxImage(app)!!.layers
         assertTrue(layers.all { File(URI(it.url)).length() > 0 && File(URI(it.mask?.url ?: it.url)).length() > 0 })
+    }
+
+    @Test
+    fun aRotatedPhotoIsCroppedUprightThenTheChooserStartsFromTheAppContext() {
+        // Stored 400x200 with the EXIF rotation 90, the photo shows 200x400, taller than the screen.
+        val photo = File(app.cacheDir, "rotated.jpg")
+        ImageIO.write(BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        ExifInterface(photo).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        val cropped = runBlocking { transformationTargetWallpaperFiles(app, photo) }
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(cropped.path, it) }
+        assertEquals(200 to (200 / app.screenRatio()).toInt(), size.outWidth to size.outHeight)
+
+        assertTrue(setWallpaper(app, photo))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 }

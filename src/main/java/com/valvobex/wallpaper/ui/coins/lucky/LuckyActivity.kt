@@ -50,6 +50,13 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>() {
         }
     }
 
+    // 奖励弹窗回调：再转一次
+    private val awardListener = object : OnFunctionCallBackListener<Int> {
+        override fun onCallBack(value: Int) {
+            if (value == LuckyAwardDialogFragment.FUNCTION_AGAIN) onSpinClick()
+        }
+    }
+
     override fun getViewBinding() = ActivityLuckyBinding.inflate(layoutInflater)
 
     override fun initView() {
@@ -61,6 +68,8 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>() {
         binding.luckyGroup.luckSpin.setOnClickListener { onSpinClick() }
         LuckySpinRewardedAd.addAdListener(adListener)
         LuckySpinRewardedAd.load(this)
+        // A restored award dialog gets the callback again.
+        (supportFragmentManager.findFragmentByTag("lucky_award") as? LuckyAwardDialogFragment)?.onFunctionCallBackListener = awardListener
         // 页面打开上报，包含来源
         reportLuckySpinPagerShow(source, viewModel.getCurrentCoinValue(), null)
     }
@@ -148,11 +157,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>() {
         }
         if (!luckyControl.hasAchieveLucky()) viewModel.reStartLuckySpin()
         LuckyAwardDialogFragment.newInstance(viewModel.getCurrentCoinValue(), lucky.value, !countDown).apply {
-            onFunctionCallBackListener = object : OnFunctionCallBackListener<Int> {
-                override fun onCallBack(value: Int) {
-                    if (value == LuckyAwardDialogFragment.FUNCTION_AGAIN) onSpinClick()
-                }
-            }
+            onFunctionCallBackListener = awardListener
         }.show(supportFragmentManager, "lucky_award")
     }
 

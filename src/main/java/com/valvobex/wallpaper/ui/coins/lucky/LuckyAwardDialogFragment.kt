@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 
 import com.valvobex.wallpaper.R
@@ -17,8 +18,8 @@ import com.valvobex.wallpaper.ui.base.TransparentFullscreenDialogFragment
 class LuckyAwardDialogFragment: TransparentFullscreenDialogFragment() {
 
     /**
-     * These three are set only by newInstance and are not kept in arguments, so a recreated
-     * fragment starts from these defaults.
+     * newInstance keeps these three in the arguments, and onCreate reads them back, so a
+     * recreated fragment shows the same values.
      */
     private var coinBalance: Int = 0
 
@@ -32,6 +33,11 @@ class LuckyAwardDialogFragment: TransparentFullscreenDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.run {
+            coinBalance = getInt("coin_balance")
+            coinAward = getInt("coin_award")
+            isShowAgain = getBoolean("show_again", true)
+        }
         // Must run in onCreate, before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.CenterDialogStyle)
     }
@@ -91,9 +97,7 @@ class LuckyAwardDialogFragment: TransparentFullscreenDialogFragment() {
             showAgain: Boolean
         ): LuckyAwardDialogFragment {
             return LuckyAwardDialogFragment().apply {
-                this.coinBalance = coinBalance
-                this.coinAward = awardCoin
-                this.isShowAgain = showAgain
+                arguments = bundleOf("coin_balance" to coinBalance, "coin_award" to awardCoin, "show_again" to showAgain)
             }
         }
     }

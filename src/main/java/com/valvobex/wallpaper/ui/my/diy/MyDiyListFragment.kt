@@ -144,6 +144,14 @@ class MyDiyListFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
         return LayoutWallpaperListBinding.inflate(inflater, container, false)
     }
 
+    override fun onDestroy() {
+        // Listeners are removed here so a later ad load does not call back into this destroyed
+        // fragment.
+        MyWallpapersNativeAd.removeAdListeners()
+        nativeAdviewDestroyer.destroy()
+        super.onDestroy()
+    }
+
     companion object : IApply<String, MyDiyListFragment> {
         /**
          * Shared by every instance; it holds the value from the most recent apply call and is used

@@ -73,4 +73,23 @@ class LuckyActivityTest {
         val saved = Gson().fromJson(configFile.readText(), LuckyConfig::class.java)
         assertEquals(listOf(0, 1, 2), listOf(saved.luckNumber, saved.exemptAdNumber, saved.alreadyLotteryList!!.size))
     }
+
+    @Test
+    fun theAwardDialogKeepsItsNumbersAndItsSpinAgainThroughARecreation() {
+        AdManager.setAdConfig(AdConfig(listOf(AdPosition(LuckySpinRewardedAd.oid, 1, listOf(AdId("unit", 0)))), emptyMap()))
+        val controller = Robolectric.buildActivity(LuckyActivity::class.java).setup()
+        val balance = ServiceLocator.provideWallpapersRepository(app).observerCoinsBalance()
+        waitUntil(Duration.ofMillis(100)) { luckyList.size == 8 && luckyList.none { it.state == 1 } }
+        controller.get().binding.luckyGroup.luckSpin.performClick()
+        waitUntil(Duration.ofMillis(100)) { controller.get().supportFragmentManager.findFragmentByTag("lucky_award") != null }
+        val award = luckyList.single { it.state == 1 }.value
+
+        controller.recreate()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("lucky_award")!!.requireView()
+        assertEquals(balance.value.toString(), dialog.findViewById<TextView>(R.id.coinLayout).text.toString())
+        assertEquals(app.getString(R.string.lucky_award_text, award.toString()), dialog.findViewById<TextView>(R.id.tvAwardText).text.toString())
+        val before = balance.value!!
+        dialog.findViewById<View>(R.id.flAgain).performClick()
+        waitUntil(Duration.ofMillis(100)) { balance.value!! > before }
+    }
 }
