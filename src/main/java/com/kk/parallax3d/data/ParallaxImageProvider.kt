@@ -54,7 +54,8 @@ class ParallaxImageProvider constructor(
     }
 
     fun destroy() {
-        // Cancelling makes a pending get() throw, which ends in onError.
+        // Cancelling makes a pending get() throw, which ends in onError unless its load was
+        // cancelled before, as setParallaxImage does.
         downloadTasks.forEach { task ->
             task?.cancel(true)
         }
